@@ -1,0 +1,24 @@
+package com.pelmetor.module;
+
+import com.pelmetor.wight.DialogCallbackListener;
+import com.pelmetor.wight.RealNameDialog;
+
+class ConfirmDialogListener implements DialogCallbackListener {
+	final OnCompleteListener callback;
+	final BasePaymentFragment payFragment;
+	ConfirmDialogListener(BasePaymentFragment payFragment, OnCompleteListener callback) {
+		this.payFragment = payFragment;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onConfirm(RealNameDialog dialog) {
+		dialog.dismiss();
+		callback.onComplete();
+	}
+
+	@Override
+	public void onCancel(RealNameDialog dialog) {
+		dialog.dismiss();
+	}
+}

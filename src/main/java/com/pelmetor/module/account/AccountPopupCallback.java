@@ -1,0 +1,33 @@
+package com.pelmetor.module.account;
+
+import com.pelmetor.module.account.adapter.UserListCallback;
+
+/**
+ * Adding an account closes the popup and opens LoginFragment. When the list changes, the first
+ * entry is prefilled again.
+ */
+class AccountPopupCallback implements UserListCallback {
+    final AccountLoginFragment host;
+
+    AccountPopupCallback(AccountLoginFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onAddAccount() {
+        host.accountPopup.dismiss();// 关闭窗口
+        // 跳转界面
+        LoginFragment frg = new LoginFragment();
+        host.pushFragment(frg, false);
+    }
+
+    @Override
+    public void onAccountsChanged() {
+        // An emptied list leaves the previous username and password in place.
+        if (host.accountList.size() > 0) {
+            host.userNameEdit.setText(host.accountList.get(0).id);
+            host.userName = host.accountList.get(0).id;
+            host.password = host.accountList.get(0).name;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.pelmetor.module.account;
+
+import android.view.View;
+
+import com.pelmetor.wight.DialogClickListener2;
+
+/**
+ * Cancels the request that is already running and also the login that is still queued, so that
+ * neither one can finish after the user cancels.
+ */
+class LoadingCancelListener implements DialogClickListener2 {
+    final AccountLoginFragment host;
+
+    LoadingCancelListener(AccountLoginFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        host.presenter.cancelLogin();
+        if (host.loginRunnable != null) {
+            host.handler.removeCallbacks(host.loginRunnable);
+        }
+        host.dismissLoadingDialog();
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelmetor.module.account;
+
+import android.view.View;
+
+import com.pelmetor.wight.DialogClickListener2;
+
+class LoginDialogListener implements DialogClickListener2 {
+    final LoginFragment loginFragment;
+
+    LoginDialogListener(LoginFragment loginFragment) {
+        this.loginFragment = loginFragment;
+    }
+
+    @Override
+    public void onCancel(View view) {
+        this.loginFragment.presenter.detach();
+        this.loginFragment.dismissLoadingDialog();
+    }
+}

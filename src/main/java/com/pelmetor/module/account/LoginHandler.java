@@ -1,0 +1,35 @@
+package com.pelmetor.module.account;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs the deferred auto login (102) and the tap counter reset (8741) on the fragment's handler.
+ */
+class LoginHandler extends Handler {
+    final AccountLoginFragment host;
+    LoginHandler(AccountLoginFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 102: {
+                // A stored password login runs only when no import happened and both credentials
+                // are non-empty.
+                if (!host.tryImportAccounts()) {
+                    if (!"".equals(host.userName) && !"".equals(host.password)) {
+                        host.startLogin(host.userName, host.password);
+                    }
+                }
+                break;
+            }
+            case 8741: {
+                host.lastClickTime = 0;
+                host.clickCount = 0;
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelmetor.module.account;
+
+import android.view.View;
+
+import com.pelmetor.wight.DialogClickListener2;
+
+/**
+ * Cancels the presenter request and closes the loading dialog.
+ */
+class PhoneLoadingCancelListener implements DialogClickListener2 {
+    final PhoneLoginFragment host;
+    PhoneLoadingCancelListener(PhoneLoginFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        host.callback.cancel();
+        host.dismissLoadingDialog();
+    }
+}

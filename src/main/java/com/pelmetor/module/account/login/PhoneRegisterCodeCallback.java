@@ -1,0 +1,48 @@
+package com.pelmetor.module.account.login;
+
+import com.pelmetor.remote.bean.RegDao;
+import com.pelmetor.remote.retrofit.ApiCallback;
+import com.pelmetor.remote.retrofit.bean.BaseData;
+import com.pelmetor.utils.Logger;
+
+/**
+ * Handles the phone registration reply; the field named phone actually carries the verify number.
+ */
+class PhoneRegisterCodeCallback extends ApiCallback<RegDao> {
+    final PhoneVerifyPresenter presenter;
+    final String phone;
+
+    PhoneRegisterCodeCallback(PhoneVerifyPresenter presenter, String appKey, String securiteKey, String phone) {
+        super(appKey, securiteKey);
+        this.presenter = presenter;
+        this.phone = phone;
+    }
+
+    @Override
+    public void onComplete() {
+        Logger.logError("onCompleted");
+    }
+
+    @Override
+    public void onSuccess(BaseData<RegDao> data) {
+        Logger.logWarn(data);
+        if (presenter.view != null) {
+            if (data.isResult()) {
+                // The user name comes from the payload, which must be non-null on success; the
+                // verify number is shown as the password.
+                presenter.view.showRegisterCodeSuccess("手机注册成功，验证码为密码，请妥善保管", data.getData()
+                        .getUserName(), phone);
+            } else {
+                presenter.view.showError(data.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger.logInfo(e);
+        if (presenter.view != null) {
+            presenter.view.showError(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelmetor.module.pay.web;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.pelmetor.utils.Logger;
+
+class ChannelItemClickListener implements AdapterView.OnItemClickListener {
+    final PayChannelFragment fragment;
+
+    ChannelItemClickListener(PayChannelFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int id, long l) {
+        Logger.logError("grid onItemClick");
+        fragment.selectChannel(fragment.channels.get(id), id);
+    }
+}

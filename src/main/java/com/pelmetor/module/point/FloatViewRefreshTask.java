@@ -1,0 +1,20 @@
+package com.pelmetor.module.point;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+class FloatViewRefreshTask extends TimerTask {
+    final FloatView floatView;
+
+    FloatViewRefreshTask(FloatView floatView) {
+        this.floatView = floatView;
+    }
+
+    @Override
+    public void run() {
+        Message message = floatView.handler.obtainMessage();
+        message.what = 100;
+        floatView.handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelmetor.module.user.fragment;
+
+class LoadUrlTask implements Runnable {
+    final UserWebfragment$SjJavaScriptInterface jsInterface;
+    final String url;
+
+    LoadUrlTask(UserWebfragment$SjJavaScriptInterface jsInterface, String str) {
+        this.jsInterface = jsInterface;
+        url = str;
+    }
+
+    @Override
+    public void run() {
+        jsInterface.fragment.webView.loadUrl(url);
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelmetor.module.user.fragment;
+
+class SetTitleTask implements Runnable {
+    final UserWebfragment$SjJavaScriptInterface jsInterface;
+    final String text;
+
+    SetTitleTask(UserWebfragment$SjJavaScriptInterface jsInterface, String str) {
+        this.jsInterface = jsInterface;
+        text = str;
+    }
+
+    @Override
+    public void run() {
+        jsInterface.fragment.titleView.setText(text);
+    }
+}

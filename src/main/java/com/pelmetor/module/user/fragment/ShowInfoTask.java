@@ -1,0 +1,16 @@
+package com.pelmetor.module.user.fragment;
+
+class ShowInfoTask implements Runnable {
+    final UserWebfragment$SjJavaScriptInterface jsInterface;
+    final String html;
+
+    ShowInfoTask(UserWebfragment$SjJavaScriptInterface jsInterface, String str) {
+        this.jsInterface = jsInterface;
+        html = str;
+    }
+
+    @Override
+    public void run() {
+        jsInterface.fragment.webView.loadData(html, "text/html;charset=utf-8", null);
+    }
+}

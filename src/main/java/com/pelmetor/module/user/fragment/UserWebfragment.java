@@ -1,0 +1,244 @@
+package com.pelmetor.module.user.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelmetor.config.AppConfig;
+import com.pelmetor.module.BaseFragment;
+import com.pelmetor.module.user.mvp.UserPresenter;
+import com.pelmetor.module.user.mvp.UserView;
+import com.pelmetor.module.user.presenter.UserPresenterImpl;
+import com.pelmetor.user.UserManager;
+import com.pelmetor.utils.CommonUtils;
+import com.pelmetor.utils.Logger;
+import com.pelmetor.utils.PVStatistics;
+import com.pelmetor.utils.ResourceUtils;
+
+/**
+ * UserWebfragment描述：个人主页的WebFragment
+ */
+public class UserWebfragment extends BaseFragment implements View.OnClickListener, UserView {
+    private static final int PORTRAIT = 1;
+    private static final String URL_KEY = "UserWebfragment_url";
+    private static final String LOAD_TAG_KEY = "UserWebfragment_Load_Tag";
+    private static final String ORIENTATION_KEY = "UserWebfragment_orientation";
+    private int orientation = 2;// 1: portrait, 2: landscape
+    private int orientationState = PORTRAIT;
+    private boolean loadFromTag = false;
+    private String url = "";
+    WebView webView;
+    private ImageView backButton, closeButton;
+    TextView titleView;
+    Handler handler = new UserWebfragmentHandler(this, Looper.getMainLooper());
+    UserPresenter presenter;//MVP：业务逻辑层
+
+    public UserWebfragment() {
+        // the presenter registers itself through onReceive
+        new UserPresenterImpl(this);
+    }
+
+    public static UserWebfragment newInstance(int orientation) {
+        UserWebfragment userWebfragment = new UserWebfragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt(ORIENTATION_KEY, orientation);
+        userWebfragment.setArguments(arguments);
+        return userWebfragment;
+    }
+
+    public static UserWebfragment newInstanceWithUrl(int orientation, String url, boolean loadFromTag) {
+
+        UserWebfragment userWebfragment = new UserWebfragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt(ORIENTATION_KEY, orientation);
+        arguments.putString(URL_KEY, url);
+        arguments.putBoolean(LOAD_TAG_KEY, loadFromTag);
+        userWebfragment.setArguments(arguments);
+        return userWebfragment;
+    }
+
+    /**
+     * 加载Web内容
+     */
+    private void loadContent() {
+
+        String uid = UserManager.getInstance().getCurrentUser().uid;
+        if (!loadFromTag) {
+            Intent intent = getActivity().getIntent();
+            String page = intent.getStringExtra("page");
+            if (TextUtils.isEmpty(page)) {
+                url = intent.getStringExtra("url");
+            } else {
+                if ("jw2".equals("jw2")) {
+                    url = "https://api.sdk.portal.example/V9/Sdk/Account/uid/" + uid + "/app/" + AppConfig.appId + "/tk/" + AppConfig.EncryptToken + "/ver/51/agent/" + AppConfig.userName + "/platform/jw2#" + page;
+
+                } else {
+                    url = "https://api.sdk.gamehub.example/V9/Sdk/Account/uid/" + uid + "/app/" + AppConfig.appId + "/tk/" + AppConfig.EncryptToken + "/ver/51/agent/" + AppConfig.userName + "/platform/jw2#" + page;
+                }
+            }
+            Logger.logInfo(url);
+            webView.loadUrl(url);
+        } else {
+            if (!CommonUtils.isValidUrl(url)) {
+                showToast("网页格式异常");
+                getActivity().onBackPressed();
+            } else {
+                webView.loadUrl(url);
+            }
+        }
+    }
+
+    /**
+     * 配置WebView
+     */
+    @SuppressLint({"AddJavascriptInterface", "SetJavaScriptEnabled"})
+    private void configureWebView() {
+        webView.setVerticalScrollBarEnabled(false);
+
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setSupportZoom(false);//是否可以放大缩小
+        webSettings.setSaveFormData(false);//是否保存表单数据
+        webSettings.setSavePassword(false);//是否保存密码
+        webSettings.setJavaScriptEnabled(true);//是否允许执行js
+        webSettings.setBuiltInZoomControls(false);//是否允许缩放
+        webSettings.setSupportZoom(false);//是否可以放大缩小
+        webSettings.setSupportZoom(false);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+        webView.requestFocus(View.FOCUS_DOWN);
+
+        // 这个设置使得链接仍然在WebView 中打开，而不是由默认的浏览器接手。
+        webView.setWebViewClient(new UserWebViewClient(this));
+
+        webView.setWebChromeClient(new WebChromeClient());
+
+        // Registers the "DordavexJSInterface" and "PVStatistics" bridges for the page's JavaScript.
+        if (!loadFromTag) {
+            webView.addJavascriptInterface(new UserWebfragment$SjJavaScriptInterface(this), "DordavexJSInterface");
+            webView.addJavascriptInterface(PVStatistics.getInstance(), "PVStatistics");
+        }
+    }
+
+    /**
+     * 连接V层和P层
+     *
+     * @param presenter 回调给V层的数据传递类P
+     */
+    @Override
+    public void onReceive(UserPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        presenter.onAccept();
+        loadContent();
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+
+        if (id == ResourceUtils.getResourceId(getActivity(), "imgbtn_close", "id")) {
+            getActivity().onBackPressed();
+
+        } else if (id == ResourceUtils.getResourceId(getActivity(), "imgbtn_back", "id")) {
+            if (webView.canGoBack()) {
+                webView.goBack();
+            } else {
+                getActivity().onBackPressed();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Bundle arguments = getArguments();
+
+        if (savedInstanceState != null) {
+            Logger.logInfo("recreate UserWebfragment");
+            orientation = savedInstanceState.getInt(ORIENTATION_KEY);
+        } else {
+            orientation = arguments.getInt(ORIENTATION_KEY);
+        }
+        loadFromTag = arguments.getBoolean(LOAD_TAG_KEY);
+        url = arguments.getString(URL_KEY, "");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        //the fragmentLayout of the fragment
+        View fragmentView = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjfrg_user", "layout"), container, false);
+        webView = (WebView) fragmentView.findViewById(ResourceUtils.getResourceId(getActivity(), "webview", "id"));
+        backButton = (ImageView) fragmentView.findViewById(ResourceUtils.getResourceId(getActivity(), "imgbtn_back", "id"));
+        closeButton = (ImageView) fragmentView.findViewById(ResourceUtils.getResourceId(getActivity(), "imgbtn_close", "id"));
+        titleView = (TextView) fragmentView.findViewById(ResourceUtils.getResourceId(getActivity(), "tv_Title", "id"));
+        backButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
+        // Configure the webView
+        configureWebView();
+        return fragmentView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.onReject();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        if (orientationState == 2) {
+            if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+            }
+        } else {
+            if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (orientation == 2) {
+            if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                orientationState = PORTRAIT;
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+            }
+        } else {
+            if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                orientationState = 2;
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putInt(ORIENTATION_KEY, orientation);
+        super.onSaveInstanceState(outState);
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelmetor.module.user.mvp;
+
+import com.pelmetor.module.ValueReceiver;
+
+public interface UserView extends ValueReceiver<UserPresenter>{
+}

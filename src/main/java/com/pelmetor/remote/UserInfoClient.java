@@ -1,0 +1,147 @@
+package com.pelmetor.remote;
+
+import com.pelmetor.remote.service.AccountService;
+import com.pelmetor.remote.retrofit.ApiCall;
+import com.pelmetor.remote.retrofit.RetrofitManager;
+import com.pelmetor.remote.retrofit.bean.EncodedPayload;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Client for the account endpoints. Apart from collectUserExt, every method signs without a token.
+ */
+public class UserInfoClient extends BaseRemoteClient {
+
+    static UserInfoClient instance;
+    AccountService accountService = null;
+
+    private UserInfoClient() {
+        accountService = RetrofitManager.getInstance()
+                .getRetrofit(1).create(AccountService.class);
+    }
+
+    /**
+     * Locks on AuthClient.class, shared with the other clients.
+     */
+    public static UserInfoClient getInstance() {
+        if (instance == null) {
+            synchronized (AuthClient.class) {
+                if (instance == null) {
+                    instance = new UserInfoClient();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    /**
+     * The only call here that passes the caller's token; an empty token falls back to
+     * unsigned-token signing.
+     */
+    public ApiCall<EncodedPayload> collectUserExt(String token,
+                                        String method,
+                                        String version,
+                                        HashMap<String, Object> params) {
+
+        Map<String, String> formData = request(token, MODE_DEFAULT, method, version, params);
+        return accountService.collectUserExt(ServerUrlManager.getInstance().getUrl(9), formData);
+    }
+
+    public ApiCall<EncodedPayload> findPassword(String method,
+                                                  String version,
+                                                  HashMap<String, Object> params) {
+        Map<String, String> formData = request(null, MODE_DEFAULT, method, version, params);
+        return accountService.findPassword(ServerUrlManager.getInstance().getUrl(6), formData);
+    }
+
+    /**
+     * Uses alternate mode, so it goes through encryptGet.
+     */
+    public ApiCall<EncodedPayload> getSecurityQuestion(String method,
+                                                String version,
+                                                HashMap<String, Object> params) {
+        Map<String, String> formData = request(null, MODE_ALTERNATE, method, version, params);
+        return accountService.securityQuestion(ServerUrlManager.getInstance().getUrl(7), formData);
+    }
+
+    public ApiCall<EncodedPayload> answerChangePassword(String method,
+                                                 String version,
+                                                 HashMap<String, Object> params) {
+        Map<String, String> formData = request(null, MODE_DEFAULT, method, version, params);
+        return accountService.answerChangePassword(ServerUrlManager.getInstance().getUrl(8), formData);
+    }
+
+    public ApiCall<EncodedPayload> register(String method,
+                                        String version,
+                                        HashMap<String, Object> params) {
+        Map<String, String> formData = request(null, MODE_DEFAULT, method, version, params);
+        return accountService.register(ServerUrlManager.getInstance().getUrl(3), formData);
+    }
+
+    /**
+     * Sends to the same endpoint and with the same signing as register.
+     */
+    public ApiCall<EncodedPayload> registerUser(String method,
+                                            String version,
+                                            HashMap<String, Object> params) {
+        Map<String, String> formData = request(null, MODE_DEFAULT, method, version, params);
+        return accountService.register(ServerUrlManager.getInstance().getUrl(3), formData);
+    }
+
+    public ApiCall<EncodedPayload> registerByPhone(String method,
+                                        String version,
+                                        HashMap<String, Object> params) {
+        Map<String, String> formData = request(null, MODE_DEFAULT, method, version, params);
+        return accountService.phoneRegister(ServerUrlManager.getInstance().getUrl(4), formData);
+    }
+
+    public ApiCall<EncodedPayload> getVerifyCode(String method,
+                                        String version,
+                                        HashMap<String, Object> params) {
+        Map<String, String> formData = request(null, MODE_DEFAULT, method, version, params);
+        return accountService.getCode(ServerUrlManager.getInstance().getUrl(5), formData);
+    }
+
+    public ApiCall<EncodedPayload> checkIdCard(String method,
+                                                 String version,
+                                                 HashMap<String, Object> params) {
+        Map<String, String> formData = request(null, MODE_DEFAULT, method, version, params);
+        return accountService.idCardValidation(ServerUrlManager.getInstance().getUrl(22), formData);
+    }
+
+    public ApiCall<EncodedPayload> bindPhone(String method,
+                                               String version,
+                                               HashMap<String, Object> params) {
+        Map<String, String> formData = request(null, MODE_DEFAULT, method, version, params);
+        return accountService.boundPhone(ServerUrlManager.getInstance().getUrl(24), formData);
+    }
+
+    /**
+     * Alternate mode, like the security question request.
+     */
+    public ApiCall<EncodedPayload> getBindPhoneCode(String method,
+                                             String version,
+                                             HashMap<String, Object> params) {
+        Map<String, String> formData = request(null, MODE_ALTERNATE, method, version, params);
+        return accountService.getCodeBoundPhone(ServerUrlManager.getInstance().getUrl(25), formData);
+    }
+
+    public ApiCall<EncodedPayload> registerRandom(String method,
+                                                    String version,
+                                                    HashMap<String, Object> params) {
+        Map<String, String> formData = request(null, MODE_DEFAULT, method, version, params);
+        return accountService.randRegister(ServerUrlManager.getInstance().getUrl(38), formData);
+    }
+
+    /**
+     * Code 43; if AccountUrls lacked it, ServerUrlManager would return an empty URL.
+     */
+    public ApiCall<EncodedPayload> loginByCid(String method,
+                                                    String version,
+                                                    HashMap<String, Object> params) {
+        Map<String, String> formData = request(null, MODE_DEFAULT, method, version, params);
+        return accountService.cidLogin(ServerUrlManager.getInstance().getUrl(43), formData);
+    }
+}

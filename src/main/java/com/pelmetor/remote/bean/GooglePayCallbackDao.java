@@ -1,0 +1,44 @@
+package com.pelmetor.remote.bean;
+
+/**
+ * Has no JSON annotations, so the field names themselves are the keys for any serializer. Every
+ * field stays null until it is set.
+ */
+public class GooglePayCallbackDao {
+    private String extraInfo;
+    private String productId;
+    private String orderId;
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    @Override
+    public String toString() {
+        return "GooglePayCallbackDao{" +
+                "extraInfo='" + extraInfo + '\'' +
+                ", productId='" + productId + '\'' +
+                ", orderId='" + orderId + '\'' +
+                '}';
+    }
+}

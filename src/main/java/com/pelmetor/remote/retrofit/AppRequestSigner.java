@@ -1,0 +1,138 @@
+package com.pelmetor.remote.retrofit;
+
+import com.pelmetor.config.AppConfig;
+import com.pelmetor.remote.crypto.CipherFactory;
+import com.pelmetor.remote.crypto.CryptoCipher;
+import com.pelmetor.remote.crypto.SignatureBuilder;
+import com.pelmetor.remote.crypto.UserSession;
+import com.pelmetor.remote.crypto.util.RandomUtil;
+import com.pelmetor.remote.retrofit.signing.SignUtil;
+import com.pelmetor.utils.HashUtil;
+import com.pelmetor.utils.Logger;
+
+import java.io.UnsupportedEncodingException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.spec.InvalidKeySpecException;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+public class AppRequestSigner implements RequestSigner {
+    String payloadKey = "a";
+    String sessionKey = "d";
+    String platformKey = "p";
+    String typeKey = "t";
+    String sdkVersionKey = "v";
+    String versionCodeKey = "g";
+    String hashKey = "n";
+    String sourceKey = "e";
+    String tokenKey = "y";
+    String seedKey = "s";
+    String versionKey = "i";
+
+    private String sessionToken = UserSession.getInstance().getSessionToken();
+    private CryptoCipher encryptor;
+    private CryptoCipher decryptor;
+    private String appSecret = null;
+    private String deviceKey = UserSession.getInstance().getDeviceKey();
+
+    public AppRequestSigner(){
+        appSecret = AppConfig.zeroBalanceCode;
+        encryptor = CipherFactory.getInstance().getCipher(4);
+        decryptor = CipherFactory.getInstance().getCipher(3);
+    }
+
+    Map<String, String> buildParams(String payload, String mode, String token, String appId) {
+        Map params = new HashMap();
+        params.put(this.payloadKey, appId);
+        params.put(this.sessionKey, payload);
+        params.put(this.platformKey, "jw2");
+        params.put(this.typeKey, token);
+        params.put(this.sdkVersionKey, "51");
+        params.put(this.versionCodeKey, AppConfig.loginType + "");
+        String sessionId = AppConfig.sessionId;
+        params.put(this.hashKey, HashUtil.hash(sessionId));
+        params.put(this.sourceKey, "2");
+        params.put(this.versionKey, "8.1");
+        params.put(this.tokenKey, mode);
+        return params;
+    }
+    @Override
+    public Map<String, String> encryptGet(String uid, String sessionId, String appId, String appSecret, Map<String, Object> params) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        String data = SignUtil.buildSignString(params,appSecret);
+        Logger.logError(data);
+        long timeStamp = System.currentTimeMillis();
+        String nonce = RandomUtil.createNonce();
+        SignatureBuilder builder = new SignatureBuilder(nonce,timeStamp,appSecret,sessionToken, com.pelmetor.config.AppConfig.EncryptToken);
+        String signLine = builder.signWithKey();
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(nonce).append(timeStamp).append(sessionToken).append(appSecret).append(com.pelmetor.config.AppConfig.EncryptToken);
+        encryptor.init(stringBuilder.toString());
+        String cookie = encryptor.encrypt(data, signLine);
+        String line = timeStamp + "_" + uid + "_" + nonce + "_" + this.appSecret;
+        String token = decryptor.encrypt(line,deviceKey);
+        Map<String, String> signParams = buildParams (cookie,"0",token,appId);
+        return signParams;
+    }
+
+    @Override
+    public Map<String, String> encryptGet(String uid, String appId, String appSecret, Map<String, Object> params) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        String data = SignUtil.buildSignString(params,appSecret);
+        Logger.logError(data);
+        long timeStamp = System.currentTimeMillis();
+        String nonce = RandomUtil.createNonce();
+        SignatureBuilder builder = new SignatureBuilder(nonce,timeStamp,appSecret,sessionToken);
+        String signLine = builder.sign();
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(nonce).append(timeStamp).append(sessionToken).append(appSecret);
+        encryptor.init(stringBuilder.toString());
+        String cookie = encryptor.encrypt(data, signLine);
+        String line = timeStamp + "_" + nonce + "_" + this.appSecret;
+        String token = decryptor.encrypt(line,deviceKey);
+        Map<String, String> signParams = buildParams (cookie,"0",token,appId);
+        return signParams;
+    }
+
+    @Override
+    public Map<String, String> encryptPost(String uid, String sessionId, String appId, String appSecret, Map<String, Object> params) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        String data = SignUtil.buildSignString(params,appSecret);
+        Logger.logError(data);
+        long timeStamp = System.currentTimeMillis();
+        String nonce = RandomUtil.createNonce();
+        SignatureBuilder builder = new SignatureBuilder(nonce,timeStamp,appSecret,sessionToken, com.pelmetor.config.AppConfig.EncryptToken);
+        String signLine = builder.signWithKey();
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(nonce).append(timeStamp).append(sessionToken).append(appSecret).append(com.pelmetor.config.AppConfig.EncryptToken);
+        encryptor.init(stringBuilder.toString());
+        String cookie = encryptor.encrypt(data, signLine);
+        String line = timeStamp + "_" + uid + "_" + nonce + "_" + this.appSecret;
+        String token = decryptor.encrypt(line,deviceKey);
+        Map<String, String> signParams = buildParams (cookie,"1",token,appId);
+        return signParams;
+    }
+
+    @Override
+    public Map<String, String> encryptPost(String uid, String appId, String appSecret, Map<String, Object> params) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        String data = SignUtil.buildSignString(params,appSecret);
+        Logger.logError(data);
+        long timeStamp = System.currentTimeMillis();
+        String nonce = RandomUtil.createNonce();
+        SignatureBuilder builder = new SignatureBuilder(nonce,timeStamp,appSecret,sessionToken);
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(nonce).append(timeStamp).append(sessionToken).append(appSecret);
+        encryptor.init(stringBuilder.toString());
+        String cookie = encryptor.encrypt(data, builder.sign());
+        String line = timeStamp + "_" + nonce + "_" + this.appSecret;
+        String token = decryptor.encrypt(line,deviceKey);
+        Map<String, String> signParams = buildParams (cookie,"1",token,appId);
+        return signParams;
+    }
+
+
+}

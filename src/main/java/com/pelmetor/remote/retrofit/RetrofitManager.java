@@ -1,0 +1,68 @@
+package com.pelmetor.remote.retrofit;
+
+import android.util.SparseArray;
+
+import com.pelmetor.remote.retrofit.gson.GsonConverterFactory2;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitManager {
+    public static final int TYPE_DEFAULT = 0x01;
+    public static final int TYPE_GSON    = 0x02;
+
+    private static RetrofitManager INSTANCE = null;
+    private SparseArray<Retrofit> retrofitCache = new SparseArray<>(2);
+
+    public static RetrofitManager getInstance() {
+        if (INSTANCE == null) {
+            synchronized (RetrofitManager.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new RetrofitManager();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    private Retrofit createDefaultRetrofit(){
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://api.sdk.example")
+                .addConverterFactory(GsonConverterFactory2.create())
+                .addCallAdapterFactory(new ExecutorCallAdapterFactory())
+                .build();
+        return retrofit;
+    }
+
+    private Retrofit createGsonRetrofit(){
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        Retrofit.Builder  retrofitBuilder = new Retrofit.Builder().baseUrl("http://api.sdk.example").client(builder.build());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        return retrofitBuilder.build();
+    }
+
+    public Retrofit getRetrofit(int type){
+        Retrofit retrofit = retrofitCache.get(type);
+        if(retrofit == null){
+            switch (type){
+                case TYPE_DEFAULT:
+                    retrofit = createDefaultRetrofit();
+                    break;
+                case TYPE_GSON:
+                    retrofit = createGsonRetrofit();
+                    break;
+                default:
+                    retrofit = createDefaultRetrofit();
+                    break;
+            }
+            retrofitCache.put(type,retrofit);
+        }
+        return retrofit;
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.pelmetor.user;
+
+/**
+ * Single user record kept in local storage (client side)
+ */
+public class AccountRecord {
+    public String id;
+    public String name;
+    public boolean local = false;
+    public boolean synced = false;
+    public String key;
+    public AccountRecord(){
+
+    }
+
+    public AccountRecord(String userId, String userName, String password) {
+        this.id = userId;
+        this.name = userName;
+        this.key = password;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setLocal(boolean local) {
+        this.local = local;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSynced(boolean synced) {
+        this.synced = synced;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+
+    public boolean isLocal() {
+        return local;
+    }
+
+    public boolean isSynced() {
+        return synced;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o==null)
+            return false;
+        else if (this == o){
+            return true;
+        }else if (o instanceof AccountRecord){
+            AccountRecord other = (AccountRecord)o;
+            boolean b=false;
+            if (other.getKey()!=null){
+                b = other.getKey().equals(this.key);
+            }// otherwise compare user ids
+            if (!b){
+                if (other.getId()!=null){
+                    b = other.id.equals(this.id);
+                }
+            }
+            return b;
+        }else
+            return super.equals(o);
+    }
+
+    @Override
+    public String toString() {
+        return id+":"+name+":"+key;
+    }
+}
