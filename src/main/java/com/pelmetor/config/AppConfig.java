@@ -86,6 +86,8 @@ public class AppConfig {
     // ── 应用基本信息 ──
     public static int appId = 0;
     public static String appKey = "";
+    public static int payAppId = 0;
+    public static String payAppKey = "";
     /**
      * Default is 218 unless it is overwritten elsewhere at runtime.
      */
@@ -216,8 +218,8 @@ public class AppConfig {
         // The exit-dialog values are persisted only when the server sends them. If none arrive,
         // the previously saved exitImg and exitUrl stay in place.
         if (data.getExitdata() != null) {
-            exitImageUrl = data.getExitdata().b();
-            exitUrl = data.getExitdata().a();
+            exitImageUrl = data.getExitdata().getExitImg();
+            exitUrl = data.getExitdata().getExitUrl();
             SharedPreferences prefs = context.getSharedPreferences("saveExitDialogUrl", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("exitImg", exitImageUrl);

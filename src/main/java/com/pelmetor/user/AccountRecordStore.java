@@ -18,8 +18,8 @@ class AccountRecordStore {
 
     //we should maintain the latest 5 accounts.
     private static final int MAX_RECORDS = 5;
-    private String fileName = "49app";
-    private String baseDir = Environment.getExternalStorageDirectory()
+    String fileName = "49app";
+    String baseDir = Environment.getExternalStorageDirectory()
                         .getAbsolutePath() +"/49app/";
 
     //create the base directory

@@ -134,4 +134,8 @@ public final class Logger {
     }
 
 
+
+    public static void logException(Throwable e) {
+        logError(e);
+    }
 }

@@ -21,7 +21,7 @@ public class InitDao implements Serializable {
     @SerializedName("notice")
     NoticeDao notice; //公告弹出dao
     @SerializedName("exitdata")
-    ExitdataDao exitdata;
+    ExitConfigDao exitdata;
     @SerializedName("upappdata")
     String upappdata;
     @SerializedName("apkVersion")
@@ -63,7 +63,7 @@ public class InitDao implements Serializable {
         return this.domain;
     }
 
-    public ExitdataDao getExitdata() {
+    public ExitConfigDao getExitdata() {
         return this.exitdata;
     }
 
@@ -127,7 +127,7 @@ public class InitDao implements Serializable {
         this.domain = domain;
     }
 
-    public void setExitdata(ExitdataDao exitdata) {
+    public void setExitdata(ExitConfigDao exitdata) {
         this.exitdata = exitdata;
     }
 

@@ -5,7 +5,7 @@ import com.pelmetor.remote.crypto.CipherFactory;
 import com.pelmetor.remote.crypto.CryptoCipher;
 import com.pelmetor.remote.crypto.SignatureBuilder;
 import com.pelmetor.remote.crypto.UserSession;
-import com.pelmetor.remote.crypto.util.RandomUtil;
+import com.pelmetor.remote.util.RandomUtil;
 import com.pelmetor.remote.retrofit.signing.SignUtil;
 import com.pelmetor.utils.HashUtil;
 import com.pelmetor.utils.Logger;
@@ -68,7 +68,7 @@ public class AppRequestSigner implements RequestSigner {
         String data = SignUtil.buildSignString(params,appSecret);
         Logger.logError(data);
         long timeStamp = System.currentTimeMillis();
-        String nonce = RandomUtil.createNonce();
+        String nonce = RandomUtil.randomString();
         SignatureBuilder builder = new SignatureBuilder(nonce,timeStamp,appSecret,sessionToken, com.pelmetor.config.AppConfig.EncryptToken);
         String signLine = builder.signWithKey();
         StringBuilder stringBuilder = new StringBuilder();
@@ -86,7 +86,7 @@ public class AppRequestSigner implements RequestSigner {
         String data = SignUtil.buildSignString(params,appSecret);
         Logger.logError(data);
         long timeStamp = System.currentTimeMillis();
-        String nonce = RandomUtil.createNonce();
+        String nonce = RandomUtil.randomString();
         SignatureBuilder builder = new SignatureBuilder(nonce,timeStamp,appSecret,sessionToken);
         String signLine = builder.sign();
         StringBuilder stringBuilder = new StringBuilder();
@@ -104,7 +104,7 @@ public class AppRequestSigner implements RequestSigner {
         String data = SignUtil.buildSignString(params,appSecret);
         Logger.logError(data);
         long timeStamp = System.currentTimeMillis();
-        String nonce = RandomUtil.createNonce();
+        String nonce = RandomUtil.randomString();
         SignatureBuilder builder = new SignatureBuilder(nonce,timeStamp,appSecret,sessionToken, com.pelmetor.config.AppConfig.EncryptToken);
         String signLine = builder.signWithKey();
         StringBuilder stringBuilder = new StringBuilder();
@@ -122,7 +122,7 @@ public class AppRequestSigner implements RequestSigner {
         String data = SignUtil.buildSignString(params,appSecret);
         Logger.logError(data);
         long timeStamp = System.currentTimeMillis();
-        String nonce = RandomUtil.createNonce();
+        String nonce = RandomUtil.randomString();
         SignatureBuilder builder = new SignatureBuilder(nonce,timeStamp,appSecret,sessionToken);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(nonce).append(timeStamp).append(sessionToken).append(appSecret);

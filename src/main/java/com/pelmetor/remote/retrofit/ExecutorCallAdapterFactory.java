@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 
 final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
     @Override
-    public CallAdapter<?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (getRawType(type) != ApiCall.class) {
             return null;
         }

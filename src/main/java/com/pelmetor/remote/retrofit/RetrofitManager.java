@@ -1,9 +1,12 @@
 package com.pelmetor.remote.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
 
 import com.pelmetor.remote.retrofit.gson.GsonConverterFactory2;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -30,7 +33,14 @@ public class RetrofitManager {
     }
 
     private Retrofit createDefaultRetrofit(){
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         Retrofit retrofit = new Retrofit.Builder().baseUrl("http://api.sdk.example")
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        mainHandler.post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory2.create())
                 .addCallAdapterFactory(new ExecutorCallAdapterFactory())
                 .build();

@@ -2,7 +2,7 @@ package com.pelmetor.remote.retrofit.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.pelmetor.remote.retrofit.signing.RequestSigner;
+import com.pelmetor.remote.retrofit.signing.SignUtil;
 import com.pelmetor.utils.Logger;
 
 import java.io.BufferedReader;
@@ -40,7 +40,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
 
         Logger.logError("s");
 
-        s = RequestSigner.stripBom(s);
+        s = SignUtil.stripBom(s);
         try {
             return adapter.fromJson(s);
         } catch (Exception e) {

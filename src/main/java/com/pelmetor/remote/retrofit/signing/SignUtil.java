@@ -18,7 +18,7 @@ import java.util.Map;
  * API request signature helpers, also used to read streams and strip byte order marks.
  */
 
-public class RequestSigner {
+public class SignUtil {
 
 
     public static String readStream(InputStream is) {

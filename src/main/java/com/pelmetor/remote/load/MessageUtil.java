@@ -1,0 +1,11 @@
+package com.pelmetor.remote.load;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class MessageUtil {
+
+    public static void show(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}
