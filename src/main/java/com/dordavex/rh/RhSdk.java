@@ -23,12 +23,12 @@ import com.dordavex.rh.utils.RHUtils;
 import com.dordavex.rh.utils.RhLog;
 import com.dordavex.rh.utils.cidlogin.CidLoginHelper;
 import com.dordavex.rh.utils.cidlogin.CidLoginUser;
-import com.dordavex7.common.ApiListenerInfo;
-import com.dordavex7.common.ExitListener;
-import com.dordavex7.common.InitListener;
-import com.dordavex7.common.UserApiListenerInfo;
-import com.dordavex7.pay.SjyxPaymentInfo;
-import com.dordavex7.user.LoginInfo;
+import com.pelmetor.common.ApiListenerInfo;
+import com.pelmetor.common.ExitListener;
+import com.pelmetor.common.InitListener;
+import com.pelmetor.common.UserApiListenerInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
+import com.pelmetor.user.LoginInfo;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class RhSdk {
     InitListener initListener;
     ApiListenerInfo apiListener;
-    private UserApiListenerInfo userApiListener;
+    UserApiListenerInfo userApiListener;
     String agent = "";
     int rhAppId;
     private long lastLoginTime = 0;
@@ -73,7 +73,7 @@ public class RhSdk {
     /**
      * 如果是我们自己的登录结果 交给cid
      */
-    private void cidLogin(Context con, LoginResult result) {
+    void cidLogin(Context con, LoginResult result) {
         if (currentAdapter instanceof com.dordavex.rh.channel.newrh.IAdapterImpl) {
 
             CidLoginUser loginUser = new CidLoginUser();
@@ -109,7 +109,7 @@ public class RhSdk {
     /**
      * 由自己的登录接口去登录服务器
      */
-    private void doLogin(Context context, LoginInfo loginInfo, RHUserInfo currentUser) {
+    void doLogin(Context context, LoginInfo loginInfo, RHUserInfo currentUser) {
         try {
             proxy.login(context, rhAppId, currentUser, loginInfo);
         } catch (Exception e) {
@@ -121,7 +121,7 @@ public class RhSdk {
     /**
      * 将msg存储到SharedPreferences
      */
-    private void saveData(Context con, String msg) {
+    void saveData(Context con, String msg) {
         if (con != null) {
             SharedPreferences sharePreferces = con.getSharedPreferences("", 0);
             SharedPreferences.Editor edit = sharePreferces.edit();
@@ -152,7 +152,7 @@ public class RhSdk {
     /**
      * 初始化Sdk
      */
-    private void initSdk(Context context) {
+    void initSdk(Context context) {
         try {
             proxy.init(context, rhAppId, agent, String.valueOf(params.get("appkey")));
         } catch (Exception e) {

@@ -43,7 +43,7 @@ class DialogQueue {
 
     private void scheduleNext(int delayMs) {
         if (queue.size() > 0 && !isShowing) {
-            handler.sendEmptyMessageAtTime(MSG_SHOW_NEXT, delayMs);
+            handler.sendEmptyMessageDelayed(MSG_SHOW_NEXT, delayMs);
         }
     }
 

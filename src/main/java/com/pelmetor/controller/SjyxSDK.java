@@ -272,7 +272,7 @@ public class SjyxSDK {
         msg.what = what;
         msg.obj = obj;
 
-        mainHandler.sendMessageAtTime(msg, delayMs);
+        mainHandler.sendMessageDelayed(msg, delayMs);
     }
 
     public String getAgent(Activity activity) {
@@ -309,7 +309,7 @@ public class SjyxSDK {
 
             HashMap map = RequestParams.buildRoleParams(context, AppConfig.appId, key, agent, roleName, roleLevel, serverID, serverName, userVipLevle, userVipBalance, roleGender, userRank, unionName);
 
-            UserInfoClient.getInstance().findPassword(key, AppConfig.appId + "", AppConfig.appKey, map)
+            UserInfoClient.getInstance().collectUserExt(key, AppConfig.appId + "", AppConfig.appKey, map)
                     .enqueue(new LoggingApiCallback(AppConfig.appKey, AppConfig.EncryptToken));
         }
     }
@@ -320,6 +320,10 @@ public class SjyxSDK {
 
     public void onActivityResult(Activity context, int requestCode, int resultCode, Intent data) {
         com.pelmetor.utils.SdkManager.getInstance().onActivityResult(context, requestCode, resultCode, data);
+        // The pay screen was started for MSG_LOGIN_RESULT; its closing is the pay outcome.
+        if (requestCode == MSG_LOGIN_RESULT) {
+            apiListener.onSuccess("close");
+        }
     }
 
     public void onNewIntent(Intent intent) {
@@ -362,7 +366,7 @@ public class SjyxSDK {
     public void onDestroy(Activity context) {
         if (!isSdkActivity(context)) {
             com.pelmetor.utils.SdkManager.getInstance().onDestroy(context);
-            FloatController.getInstance().destroyFloat((Context) context);
+            FloatController.getInstance().stopFloatService((Context) context);
         }
     }
 
@@ -462,8 +466,8 @@ public class SjyxSDK {
             AccountStore store = new AccountStore(currentActivity);
             // Stores the server's per-day popup limits. DialogQueue.shouldShowDialog reads them
             // back with a default of 3.
-            store.putPrefString("jw_account_file_name", "pupuptime_mobile", loginData.popupTimes.mobile);
-            store.putPrefString("jw_account_file_name", "pupuptime_idcard", loginData.popupTimes.idcard);
+            store.putPrefInt("jw_account_file_name", "pupuptime_mobile", loginData.popupTimes.mobile);
+            store.putPrefInt("jw_account_file_name", "pupuptime_idcard", loginData.popupTimes.idcard);
 
             if (loginData.getUserType() == 1) {
                 send(MSG_PAY_INFO, loginData.getUserHint());

@@ -1,5 +1,6 @@
 package com.pelmetor.module;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,6 +133,12 @@ public abstract class BasePayBaseFragment extends BasePaymentFragment implements
 		
 		recordButton.setVisibility(View.GONE);
 		return view;
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		this.activity2 = (BaseActivity) activity;
 	}
 
 	@Override

@@ -1,15 +1,15 @@
 package com.pelmetor.module;
 
 import com.pelmetor.wight.ExitConfirmDialog;
-import com.pelmetor.wight.ExitConfirmListener;
+import com.pelmetor.wight.ExitConfirmCallback;
 
-class BasePayDialogListener implements ExitConfirmListener{
+class BasePayDialogListener implements ExitConfirmCallback{
 	final BasePayBaseFragment fragment;
 	BasePayDialogListener(BasePayBaseFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override
-	public void onConfirm(ExitConfirmDialog dialog) {
+	public void onAccept(ExitConfirmDialog dialog) {
 		dialog.dismiss();
 		fragment.exitPay();
 	}

@@ -49,6 +49,10 @@ public class BasePaymentFragment extends BaseFragment{
 		dialog.setListener(callback2);
 		dialog.show();
 	}
+
+	protected void execute(OnCompleteListener callback) {
+		showPayConfirm(callback);
+	}
 	
 
 	@Override 

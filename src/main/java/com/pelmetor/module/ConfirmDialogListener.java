@@ -12,13 +12,13 @@ class ConfirmDialogListener implements DialogCallbackListener {
 	}
 
 	@Override
-	public void onConfirm(RealNameDialog dialog) {
+	public void onSuccess(RealNameDialog dialog) {
 		dialog.dismiss();
 		callback.onComplete();
 	}
 
 	@Override
-	public void onCancel(RealNameDialog dialog) {
+	public void onClose(RealNameDialog dialog) {
 		dialog.dismiss();
 	}
 }

@@ -186,10 +186,10 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
         // A request is sent only for a non-empty number that passes SystemUtils.isMobileNumber.
         // The result text is set later by SmsCodeSubscriber.
         if (!TextUtils.isEmpty(phone) && SystemUtils.isMobileNumber(phone)) {
-            HashMap<String, String> params = RequestParams.buildSmsCodeParams(getContext(), AppConfig.appId,
+            HashMap<String, Object> params = RequestParams.buildSmsCodeParams(getContext(), AppConfig.appId,
                     user.key, phone);
             CommonUtils.currentTimestamp();
-            UserInfoClient.getInstance().getBindPhoneCode(AppConfig.appId + "", AppConfig.appKey, params).subscribe(new SmsCodeSubscriber(this, AppConfig.appKey, AppConfig.EncryptToken));
+            UserInfoClient.getInstance().getBindPhoneCode(AppConfig.appId + "", AppConfig.appKey, params).enqueue(new SmsCodeSubscriber(this, AppConfig.appKey, AppConfig.EncryptToken));
         } else {
             toastText.setText("电话号码格式错误");
         }
@@ -210,10 +210,10 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
             String code = codeEdit.getText().toString().trim();
             // Only emptiness is checked here. Number format is left to the server.
             if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)) {
-                HashMap<String, String> params = RequestParams.buildBindPhoneParams(getContext(), user.key, code, phone,
+                HashMap<String, Object> params = RequestParams.buildBindPhoneParams(getContext(), user.key, code, phone,
                         AppConfig.appId);
                 UserInfoClient.getInstance().bindPhone(AppConfig.appId + "", AppConfig.appKey, params)
-                        .subscribe(new PhoneBindSubscriber(this, AppConfig.appKey, AppConfig.EncryptToken));
+                        .enqueue(new PhoneBindSubscriber(this, AppConfig.appKey, AppConfig.EncryptToken));
             } else {
                 toastText.setText("电话号码格式错误");
             }
@@ -223,10 +223,10 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
             String id = idEdit.getText().toString().trim();
             // Both the name and the ID must be non-empty before the ID check is sent.
             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(id)) {
-                HashMap<String, String> params = RequestParams.buildIdCardParams(getContext(), AppConfig.appId + "",
+                HashMap<String, Object> params = RequestParams.buildIdCardParams(getContext(), AppConfig.appId + "",
                         AppConfig.userName, user.key, name, id);
                 UserInfoClient.getInstance().checkIdCard(AppConfig.appId + "", AppConfig.appKey, params)
-                        .subscribe(new NameVerifySubscriber(this, AppConfig.appKey, AppConfig.EncryptToken));
+                        .enqueue(new NameVerifySubscriber(this, AppConfig.appKey, AppConfig.EncryptToken));
             } else {
                 toastText.setText("名字或者证件号码格式错误");
             }

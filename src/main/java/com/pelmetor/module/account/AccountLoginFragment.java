@@ -168,7 +168,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
             // getActivity() can be null after the fragment detaches, and then the login is
             // skipped.
             if (aesResponseDao != null && getActivity() != null) {
-                presenter.loginWithCid(getActivity(), loginInfo, aesResponseDao.cid, aesResponseDao.cidToken);
+                presenter.login(getActivity(), loginInfo, aesResponseDao.cid, aesResponseDao.cidToken);
             }
         }
     }
@@ -313,10 +313,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
             password = data.getPwd();
             userNameEdit.setText(userName);
             UserManager.getInstance().saveAccount(userName, password, null);
-            if (accountList != null) {
-                accountList.add(new AccountRecord(userName, password, null));
-            }
-            checkAutoLogin();
+            startLogin(userName, password);
         }
     }
 
@@ -474,7 +471,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.cancelLogin();
+        presenter.stop();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.pelmetor.module.account;
 
-import com.pelmetor.module.account.adapter.UserListCallback;
+import com.pelmetor.module.account.adapter.AccountListCallback;
 
 /**
  * Adding an account closes the popup and opens LoginFragment. When the list changes, the first
  * entry is prefilled again.
  */
-class AccountPopupCallback implements UserListCallback {
+class AccountPopupCallback implements AccountListCallback {
     final AccountLoginFragment host;
 
     AccountPopupCallback(AccountLoginFragment host) {
@@ -14,7 +14,7 @@ class AccountPopupCallback implements UserListCallback {
     }
 
     @Override
-    public void onAddAccount() {
+    public void onListEmpty() {
         host.accountPopup.dismiss();// 关闭窗口
         // 跳转界面
         LoginFragment frg = new LoginFragment();
@@ -22,7 +22,7 @@ class AccountPopupCallback implements UserListCallback {
     }
 
     @Override
-    public void onAccountsChanged() {
+    public void onItemRemoved() {
         // An emptied list leaves the previous username and password in place.
         if (host.accountList.size() > 0) {
             host.userNameEdit.setText(host.accountList.get(0).id);

@@ -15,7 +15,7 @@ class AutoLoginTask implements Runnable {
         if (!host.tryImportAccounts()) {
             host.autoLoginInProgress = true;
             host.showLoadingDialog(false);
-            host.presenter.autoLogin(host.getActivity());
+            host.presenter.loadUserInfo(host.getActivity());
             // Reads the flag again after autoLogin in case the presenter cleared it during the
             // call.
             if (!host.autoLoginInProgress) {

@@ -18,6 +18,6 @@ class DelayedLoginTask implements Runnable {
 
     @Override
     public void run() {
-        host.presenter.login(host.getActivity(), host.loginInfo, username, password, delay);
+        host.presenter.agentLogin(host.getActivity(), host.loginInfo, username, password, delay);
     }
 }

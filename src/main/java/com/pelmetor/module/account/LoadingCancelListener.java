@@ -17,7 +17,7 @@ class LoadingCancelListener implements DialogClickListener2 {
 
     @Override
     public void onClick(View v) {
-        host.presenter.cancelLogin();
+        host.presenter.stop();
         if (host.loginRunnable != null) {
             host.handler.removeCallbacks(host.loginRunnable);
         }

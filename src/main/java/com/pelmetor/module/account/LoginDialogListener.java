@@ -12,8 +12,8 @@ class LoginDialogListener implements DialogClickListener2 {
     }
 
     @Override
-    public void onCancel(View view) {
-        this.loginFragment.presenter.detach();
+    public void onClick(View view) {
+        this.loginFragment.presenter.stop();
         this.loginFragment.dismissLoadingDialog();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.pelmetor.config.AppConfig;
 import com.pelmetor.controller.SjyxSDK;
 import com.pelmetor.module.account.contract.LoginPresenter;
-import com.pelmetor.module.account.presenter.QuickLoginPresenter;
+import com.pelmetor.module.account.login.TokenLoginPresenter;
 import com.pelmetor.remote.retrofit.bean.BaseData;
 import com.pelmetor.user.UserManager;
 import com.pelmetor.utils.DeviceInitializer;
@@ -34,7 +34,7 @@ public class LoginFragment extends com.pelmetor.module.BaseFragment
     com.pelmetor.module.account.contract.LoginInfoView presenter;
 
     public LoginFragment() {
-        new QuickLoginPresenter(this);
+        new TokenLoginPresenter(this);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class LoginFragment extends com.pelmetor.module.BaseFragment
 
     public void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.stop();
     }
 
     public void onPause() {

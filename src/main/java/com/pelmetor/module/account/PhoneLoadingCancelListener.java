@@ -15,7 +15,7 @@ class PhoneLoadingCancelListener implements DialogClickListener2 {
 
     @Override
     public void onClick(View view) {
-        host.callback.cancel();
+        host.callback.stop();
         host.dismissLoadingDialog();
     }
 }

@@ -147,7 +147,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
             return;
         }
         // 登录
-        callback.login(getActivity(), userName, password);
+        callback.resetPassword(getActivity(), userName, password);
     }
 
     @Override
@@ -220,13 +220,13 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onPause() {
         super.onPause();
-        callback.pause();
+        callback.reset();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        callback.resume();
+        callback.loadCurrentUser();
         if (autoLogin) {
             // The flag is cleared before submitting, so that the login runs only once across later
             // resumes.

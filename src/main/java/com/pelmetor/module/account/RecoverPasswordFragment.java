@@ -73,12 +73,12 @@ public class RecoverPasswordFragment extends BaseFragment
 
     @Override
     public void recoverByPhone(String userName, String code) {
-        presenter.resetByPhone(getActivity(),userName,code);
+        presenter.login(getActivity(),userName,code);
     }
 
     @Override
     public void recoverBySecurity(String first, String second, String third, String fourth) {
-        presenter.resetBySecurity(getActivity(),first, second, third, fourth);
+        presenter.register(getActivity(),first, second, third, fourth);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class RecoverPasswordFragment extends BaseFragment
         Intent intent = new Intent("android.intent.action.DIAL");
 
         try {
-            intent.setData(Uri.parse("tel:" + CommonUtils.formatPhone(phone)));
+            intent.setData(Uri.parse("tel:" + CommonUtils.extractPhoneNumber(phone)));
             this.startActivity(intent);
         } catch (Exception e1) {
             try {
@@ -109,7 +109,7 @@ public class RecoverPasswordFragment extends BaseFragment
 
     @Override
     public void openQQChat(String qq) {
-        String uin = CommonUtils.parseQQ(qq);
+        String uin = CommonUtils.extractQqNumber(qq);
         if (uin != null) {
             try {
                 String uri = "mqqwpa://im/chat?chat_type=wpa&uin=" + uin;
@@ -127,7 +127,7 @@ public class RecoverPasswordFragment extends BaseFragment
 
     @Override
     public void sendVerifyCode (String userName){
-        presenter.sendCode(getActivity(), userName);
+        presenter.sendSmsCode(getActivity(), userName);
     }
 
 

@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.pelmetor.config.AppConfig;
-import com.pelmetor.module.account.presenter.AccountRegisterPresenter;
+import com.pelmetor.module.account.login.PhoneVerifyPresenter;
 import com.pelmetor.user.UserManager;
 import com.pelmetor.utils.CommonUtils;
 import com.pelmetor.utils.ResourceUtils;
@@ -50,7 +50,7 @@ public class RegisterFragment extends com.pelmetor.module.BaseFragment
     String expectedCode = "";
 
     public RegisterFragment() {
-        new AccountRegisterPresenter(this);
+        new PhoneVerifyPresenter(this);
     }
 
     public void setPresenter(com.pelmetor.module.account.contract.RegisterView presenter) {
@@ -78,6 +78,7 @@ public class RegisterFragment extends com.pelmetor.module.BaseFragment
         this.showToast(message);
         if (this.countDownTimer != null) {
             this.countDownTimer.cancel();
+            this.countDownTimer.onFinish();
             this.countDownTimer = null;
         }
 
@@ -147,7 +148,7 @@ public class RegisterFragment extends com.pelmetor.module.BaseFragment
     private void register(String userName, String password) {
         this.registering = true;
         if (userName != null && password != null && (!"".equals(userName) || !"".equals(password))) {
-            this.presenter.registerBySms(this.getActivity(), userName, password);
+            this.presenter.register(this.getActivity(), userName, password);
         } else {
             this.registering = false;
         }
@@ -169,7 +170,7 @@ public class RegisterFragment extends com.pelmetor.module.BaseFragment
         } else if (id == ResourceUtils.getIdentifier(this.getActivity(), "back", "id")) {
             this.getFragmentManager().popBackStack();
         } else if (id == ResourceUtils.getIdentifier(this.getActivity(), "tv_btn_code", "id")) {
-            this.presenter.requestCode(this.getActivity(), this.phoneUsername.getText().toString().trim());
+            this.presenter.sendVerifyCode(this.getActivity(), this.phoneUsername.getText().toString().trim());
         } else if (id == ResourceUtils.getViewId(this.getActivity(), "tvBtn_agreement")) {
             if (!TextUtils.isEmpty(AppConfig.agreementUrl) && CommonUtils.isValidUrl(AppConfig.agreementUrl)) {
                 this.agreementType = 1;
@@ -223,12 +224,12 @@ public class RegisterFragment extends com.pelmetor.module.BaseFragment
             this.countDownTimer = null;
         }
 
-        this.presenter.detach();
+        this.presenter.stop();
     }
 
     public void onResume() {
         super.onResume();
         this.switchMode(this.mode);
-        this.presenter.attach();
+        this.presenter.start();
     }
 }

@@ -61,7 +61,7 @@ class InitCallback extends ApiCallback<InitDao> {
                 updateInfo.setUpdateTip(initDao.getUpappdata());
                 updateInfo.setUrl(initDao.getAppUrl());
                 // Throws a NullPointerException if the response has no notice object.
-                updateInfo.setNotice(initDao.getNotice().getContent());
+                updateInfo.setNotice(initDao.getNotice().getUrl());
 
                 // The listener hears of success only after the update or notice flow ends, through
                 // InitResultCallback.

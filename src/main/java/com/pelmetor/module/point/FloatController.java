@@ -14,9 +14,8 @@ import com.pelmetor.component.FloatViewService;
 import com.pelmetor.component.UserActicity;
 import com.pelmetor.remote.bean.Float;
 import com.pelmetor.remote.bean.FloatData;
-import com.pelmetor.remote.load.Logger;
 import com.pelmetor.utils.CommonUtils;
-import com.pelmetor.utils.LogUtils;
+import com.pelmetor.utils.Logger;
 import com.pelmetor.utils.PVStatistics;
 import com.pelmetor.utils.ResourceUtils;
 
@@ -119,7 +118,7 @@ public class FloatController {
 
         List<FloatData> list = new ArrayList<>();
         FloatData data = new FloatData();
-        data.setIcon("res://" + ResourceUtils.getId(context, "sj_menu_first"));
+        data.setIcon("res://" + ResourceUtils.getDrawableId(context, "sj_menu_first"));
         data.setRedPiont(false);
         data.setUrl("zhanghu");
         list.add(data);
@@ -133,7 +132,7 @@ public class FloatController {
      */
     public void pauseFloat(Activity currentContext) {
         context = currentContext;
-        LogUtils.logInfo("设置上下文mContext=" + context);
+        Logger.logInfo("设置上下文mContext=" + context);
         if (floatService != null) {
             floatService.hideFloat();
         }
@@ -145,7 +144,7 @@ public class FloatController {
 
     public void resumeFloat(Activity currentContext) {
         context = currentContext;
-        LogUtils.logInfo("设置上下文mContext=" + context);
+        Logger.logInfo("设置上下文mContext=" + context);
 
         // When disabled, only the context is updated and the float stays hidden.
         if (!floatEnabled) {
@@ -156,13 +155,13 @@ public class FloatController {
         if (floatService != null) {
             floatService.showFloat();
         } else {
-            Logger.log("mFloatViewService is null, 浮点权限未开启或浮点已屏蔽！");
+            Logger.logInfo("mFloatViewService is null, 浮点权限未开启或浮点已屏蔽！");
         }
     }
 
     public void showFloatIfPermitted(Context context, Float float1) {
         this.context = context;
-        LogUtils.logInfo("设置上下文mContext=" + this.context);
+        Logger.logInfo("设置上下文mContext=" + this.context);
         // From Android M, overlay permission must be granted at runtime. Without it only a toast
         // is shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -199,12 +198,12 @@ public class FloatController {
         if ("zixun".equals(url)) {// 资讯
             // Internal screens start from the stored controller context, not context1.
             if (context == null) {
-                LogUtils.logInfo("context is null!!");
+                Logger.logInfo("context is null!!");
                 return;
             }
             Intent intent = UserActicity.getCreateIntent(context, "3", "");
             if (intent == null) {
-                LogUtils.logInfo("intent is null!!");
+                Logger.logInfo("intent is null!!");
                 return;
             }
             context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -212,12 +211,12 @@ public class FloatController {
             PVStatistics.getInstance().push("float_information");
         } else if ("zhanghu".equals(url)) {// 账户
             if (context == null) {
-                LogUtils.logInfo("context is null!!");
+                Logger.logInfo("context is null!!");
                 return;
             }
             Intent intent = UserActicity.getCreateIntent(context, "1", "");
             if (intent == null) {
-                LogUtils.logInfo("intent is null!!");
+                Logger.logInfo("intent is null!!");
                 return;
             }
             context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -253,8 +252,9 @@ public class FloatController {
             context.unbindService(connection);
         } catch (Exception e) {
         }
+        floatService = null;
         this.context = null;
-        LogUtils.logInfo("销毁上下文mContext=" + this.context);
+        Logger.logInfo("销毁上下文mContext=" + this.context);
     }
 
 }

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import com.pelmetor.remote.bean.Float;
 import com.pelmetor.remote.bean.FloatData;
 import com.pelmetor.remote.load.ImageLoader;
-import com.pelmetor.remote.load.Logger;
+import com.pelmetor.utils.Logger;
 import com.pelmetor.utils.ResourceUtils;
 import com.pelmetor.utils.SystemUtils;
 
@@ -179,7 +179,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         // their layout defaults and items 2 to 5 keep their inflated visibility.
         if (SystemUtils.isNetworkAvailable(this.context) && menuList.size() > 0) {
 
-            Logger.log("FloatView  loadImage " + menuList.get(0).getIcon());
+            Logger.logInfo("FloatView  loadImage " + menuList.get(0).getIcon());
             imageLoader.loadImage(menuList.get(0).getIcon(), menuImageFirst, true);
 
             // redDot1 belongs to item 1. redDot0 is the summary dot on the logo, updated by
@@ -273,7 +273,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         float1.setMenuMum(1);
         float1.setIsShow(true);
         FloatData data = new FloatData();
-        data.setIcon("res://" + ResourceUtils.getId(context, "sj_menu_first"));
+        data.setIcon("res://" + ResourceUtils.getDrawableId(context, "sj_menu_first"));
         data.setRedPiont(false);
         data.setUrl("zhanghu");
         menuList.clear();
@@ -332,7 +332,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
             // never shown, but the fade timer still starts.
             windowManager.addView(this, layoutParams);
         } catch (Exception e) {
-            Logger.log("7.1.1版本，权限不足 " + e);
+            Logger.logInfo("7.1.1版本，权限不足 " + e);
         }
         timer = new Timer();
         scheduleFade();
@@ -540,8 +540,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
             timer = null;
         }
         try {
-            // Removes message 1, which is neither MSG_FADE_OUT nor MSG_FIRST_SHOW_DONE.
-            handler.removeMessages(1);
+            handler.removeMessages(MSG_FADE_OUT);
         } catch (Exception e) {
         }
     }

@@ -16,11 +16,11 @@ import android.widget.ImageView;
 import com.dordavex.rh.adapter.IAdapter;
 import com.dordavex.rh.entity.GameRoleInfo;
 import com.dordavex.rh.entity.RHUserInfo;
-import com.dordavex7.common.ApiListenerInfo;
-import com.dordavex7.common.ExitListener;
-import com.dordavex7.common.InitListener;
-import com.dordavex7.common.UserApiListenerInfo;
-import com.dordavex7.pay.SjyxPaymentInfo;
+import com.pelmetor.common.ApiListenerInfo;
+import com.pelmetor.common.ExitListener;
+import com.pelmetor.common.InitListener;
+import com.pelmetor.common.UserApiListenerInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
 import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.open.VivoPayCallback;
@@ -127,7 +127,7 @@ public class IAdapterImpl implements IAdapter {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    VivoUnionSDK.reportRoleInfo(new VivoRoleInfo(finalRoleId, finalLevel, finalRoleNamne, finalZoneid, finalLevel));
+                    VivoUnionSDK.reportRoleInfo(new VivoRoleInfo(finalRoleId, finalLevel, finalRoleNamne, finalZoneid, zoneName));
                 }
             }, 1000);
 

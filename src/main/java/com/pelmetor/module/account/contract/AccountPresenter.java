@@ -1,6 +1,5 @@
 package com.pelmetor.module.account.contract;
 
-import com.pelmetor.module.ValueReceiver;
 import com.pelmetor.remote.bean.CidLoginDao;
 import com.pelmetor.remote.bean.LoginDao;
 import com.pelmetor.remote.bean.RandRegDao;
@@ -9,23 +8,32 @@ import com.pelmetor.remote.retrofit.bean.BaseData;
 /**
  * Results of AccountView requests.
  */
-public interface AccountPresenter extends ValueReceiver<AccountView> {
+public interface AccountPresenter {
 
-    void onRandomRegister(RandRegDao randRegDao);
+    void setPresenter(AccountView presenter);
+
+    void onRandRegResult(RandRegDao randRegDao);
 
     void onCidLoginSuccess(BaseData<CidLoginDao> result);
 
     void onLoginSuccess(BaseData<LoginDao> result);
 
-    void showTip(String tip);
+    void onLoginError(String message);
 
     /**
-     * Called before a request begins, so a progress state can be shown.
+     * The presenter callbacks report errors under this name.
      */
-    void onRequestStart();
+    default void showError(String message) {
+        onLoginError(message);
+    }
 
     /**
-     * statusCode is the HTTP status of the failed request.
+     * Called when the random registration fails, so the account form can be shown instead.
      */
-    void onRequestError(int statusCode);
+    void openPhoneLogin();
+
+    /**
+     * errorCode is the HTTP status of the failed request.
+     */
+    void onLoginFail(int errorCode);
 }

@@ -1,19 +1,38 @@
 package com.pelmetor.module.account.contract;
 
-import com.pelmetor.module.ValueReceiver;
-
 /**
- * Results of RegisterView requests; registerType is carried back so the caller knows which flow
- * ran.
+ * Results of RegisterView requests.
  */
-public interface RegisterPresenter extends ValueReceiver<RegisterView> {
+public interface RegisterPresenter {
 
-    void onRegisterSuccess(String phoneNumber, String verifiyCode, String registerType);
+    void setPresenter(RegisterView presenter);
 
-    void onVerifyCodeSent(String phoneNumber, String registerType);
+    /**
+     * code is the verify code the server sent for the phone.
+     */
+    void onCodeSent(String phone, String code);
 
-    void onAccountChecked(String channelKey, String registerType);
+    /**
+     * Registration with user name and password succeeded.
+     */
+    void onPhoneRegisterSuccess(String userName, String password);
 
-    void showTip(String tip);
-    void onRequestError(int statusCode);
+    /**
+     * Registration with phone and verify code succeeded; the code is the password.
+     */
+    void onSmsRegisterSuccess(String message, String userName, String password);
+
+    void onRegisterError(String message);
+
+    /**
+     * The presenter callbacks report errors under this name.
+     */
+    default void showError(String message) {
+        onRegisterError(message);
+    }
+
+    /**
+     * code is the HTTP status of the failed request.
+     */
+    void onRequestFailed(int code);
 }

@@ -2,19 +2,24 @@ package com.pelmetor.module.account.contract;
 
 import android.content.Context;
 
-import com.pelmetor.module.OnAcceptRejectListener;
-
 /**
- * Register calls: send the code, check the account, then register, and cancel what is still
- * running.
+ * Register calls: send the code, register with a user name or with a phone, and cancel what is
+ * still running.
  */
-public interface RegisterView extends OnAcceptRejectListener {
+public interface RegisterView {
 
-    void sendVerifyCode(Context context, String username, String phoneNumber);
+    void start();
 
-    void register(Context context, String username, String phoneNumber, String verifiyCode);
+    /**
+     * Cancels the request that is still running.
+     */
+    void stop();
 
-    void checkAccount(Context context, String registerType, String phoneNumber);
+    void reset();
 
-    void cancelRequest();
+    void sendVerifyCode(Context context, String phone);
+
+    void register(Context context, String userName, String password);
+
+    void registerByPhone(Context context, String mobileNo, String verifyNo);
 }

@@ -1,23 +1,26 @@
 package com.pelmetor.module.account.contract;
 
-import com.pelmetor.module.ValueReceiver;
 import com.pelmetor.remote.bean.LoginDao;
 import com.pelmetor.remote.retrofit.bean.BaseData;
 
 /**
  * Results of a ResetView request.
  */
-public interface ResetPresenter extends ValueReceiver<ResetView> {
+public interface ResetPresenter {
 
+    void setPresenter(ResetView presenter);
 
-    void onPasswordReset(String username, String newpwd);
+    void onLoginSuccess(BaseData<LoginDao> result);
+
+    void onLoginError(String message);
+
+    /**
+     * Shows the current account's user name and password.
+     */
+    void fillAccount(String userName, String password);
 
     /**
      * Lets a late request result check that the view can still be updated.
      */
     boolean isActive();
-
-    void showTip(String tip);
-
-    void onResetSuccess(BaseData<LoginDao> result);
 }

@@ -2,14 +2,17 @@ package com.pelmetor.module.account.contract;
 
 import android.content.Context;
 
-import com.pelmetor.module.OnAcceptRejectListener;
-
 /**
- * Password reset request, and cancelling one that is still running.
+ * Login request for the account form, loading the current account, and cancelling a request that
+ * is still running.
  */
-public interface ResetView extends OnAcceptRejectListener{
+public interface ResetView {
+
+    void loadCurrentUser();
 
     void resetPassword(Context context, String username, String token);
 
-    void cancelRequest();
+    void reset();
+
+    void stop();
 }

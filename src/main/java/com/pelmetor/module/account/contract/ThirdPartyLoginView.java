@@ -2,16 +2,27 @@ package com.pelmetor.module.account.contract;
 
 import android.content.Context;
 
-import com.pelmetor.module.OnAcceptRejectListener;
-
 /**
- * Calls a view makes for third-party login and the user lookup by openId.
+ * Password recovery calls: security questions, recovery by phone and recovery by security answer.
  */
-public interface ThirdPartyLoginView extends OnAcceptRejectListener {
+public interface ThirdPartyLoginView {
 
-    void thirdPartyLogin(Context context, String channel, String channelKey, String nickName, String openId);
+    void start();
 
-    void loginByOpenId(Context context, String channel, String openId);
+    void stop();
 
-    void queryUserList(Context context, String openId);
+    /**
+     * Requests the security questions of the user.
+     */
+    void sendSmsCode(Context context, String userName);
+
+    /**
+     * Recovers the password by phone.
+     */
+    void login(Context context, String userName, String code);
+
+    /**
+     * Sets a new password after answering a security question.
+     */
+    void register(Context context, String userName, String password, String question, String answer);
 }

@@ -1,22 +1,24 @@
 package com.pelmetor.module.account.contract;
 
-import com.pelmetor.module.ValueReceiver;
-
 import java.util.List;
 
 /**
- * Events from the account list and third-party login, bound to a ThirdPartyLoginView.
+ * Results of the password recovery requests, bound to a ThirdPartyLoginView.
  */
-public interface UserListView extends ValueReceiver<ThirdPartyLoginView> {
+public interface UserListView {
 
-    void onItemSelected(int position);
+    void setPresenter(ThirdPartyLoginView presenter);
 
-    void onThirdPartyLogin(String type);
+    void onRecoverSuccess(String message);
+
+    void showError(String message);
 
     /**
-     * userNames are the accounts found for the given login type.
+     * items are the security questions found for the user.
      */
-    void onUserListLoaded(String type, List<String> userNames);
+    void submitCustomerService(String userName, List<String> items);
 
-    void onThirdPartyBind(String type);
+    void onStepChanged(int step);
+
+    void onVerifyResult(String first, int code, String second, String third);
 }

@@ -27,7 +27,7 @@ class AgentLoginCallback extends ApiCallback<LoginDao> {
         Logger.logError(data);
         if (presenter.view != null) {
             if (data.isResult()) {
-                presenter.view.showLoginResult(data);
+                presenter.view.onLoginSuccess(data);
             } else {
                 presenter.view.showError(data.getMsg());
             }

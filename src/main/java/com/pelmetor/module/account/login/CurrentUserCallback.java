@@ -26,9 +26,9 @@ class CurrentUserCallback extends ApiCallback<LoginDao> {
         // Replies that arrive after the view is cleared are ignored.
         if (presenter.view != null) {
             if (data.isResult()) {
-                presenter.view.showLoginResult(data);
+                presenter.view.onLoginSuccess(data);
             } else {
-                presenter.view.showError(data.getMsg());
+                presenter.view.onLoginError(data.getMsg());
             }
         }
     }
@@ -36,7 +36,7 @@ class CurrentUserCallback extends ApiCallback<LoginDao> {
     @Override
     public void onError(Throwable e) {
         if (presenter.view != null) {
-            presenter.view.showError(e.getMessage());
+            presenter.view.onLoginError(e.getMessage());
         }
     }
 }

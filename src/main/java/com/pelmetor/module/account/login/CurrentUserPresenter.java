@@ -32,7 +32,7 @@ public class CurrentUserPresenter implements ResetView {
         // The account is cached in user, and nothing is shown when there is no current account.
         user = UserManager.getInstance().getCurrentAccount();
         if (user != null && view != null) {
-            view.showCurrentUser(user.id, user.name);
+            view.fillAccount(user.id, user.name);
         }
     }
 

@@ -26,7 +26,7 @@ class LoginResultCallback extends ApiCallback<CidLoginDao> {
         Logger.logWarn(data);
         if (presenter.view != null) {
             if (data.isResult()) {
-                presenter.view.showCidLoginResult(data);
+                presenter.view.onCidLoginSuccess(data);
             } else {
                 presenter.view.showError(data.getMsg());
             }

@@ -27,7 +27,7 @@ class PhoneCheckCallback extends ApiCallback<PhoneCodeDao> {
             if (data.isResult()) {
                 // Assumes data is non-null whenever the result is true; a null payload would throw
                 // here.
-                presenter.view.showCheckResult(data.getData().getPhone(), data.getData().getCode());
+                presenter.view.onCodeSent(data.getData().getPhone(), data.getData().getCode());
             } else {
                 presenter.view.showError(data.getMsg());
             }

@@ -33,7 +33,7 @@ class PhoneRegisterCallback extends ApiCallback<RegDao> {
         if (presenter.view != null) {
             if (data.isResult()) {
                 // The success path reports only the local inputs; the RegDao payload is not read.
-                presenter.view.showRegisterSuccess(phone, code);
+                presenter.view.onPhoneRegisterSuccess(phone, code);
             } else {
                 presenter.view.showError(data.getMsg());
             }

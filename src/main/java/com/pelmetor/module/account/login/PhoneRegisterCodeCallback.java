@@ -30,7 +30,7 @@ class PhoneRegisterCodeCallback extends ApiCallback<RegDao> {
             if (data.isResult()) {
                 // The user name comes from the payload, which must be non-null on success; the
                 // verify number is shown as the password.
-                presenter.view.showRegisterCodeSuccess("手机注册成功，验证码为密码，请妥善保管", data.getData()
+                presenter.view.onSmsRegisterSuccess("手机注册成功，验证码为密码，请妥善保管", data.getData()
                         .getUserName(), phone);
             } else {
                 presenter.view.showError(data.getMsg());

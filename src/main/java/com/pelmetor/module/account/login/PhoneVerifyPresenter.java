@@ -8,7 +8,7 @@ import com.pelmetor.module.account.contract.RegisterView;
 import com.pelmetor.remote.UserInfoClient;
 import com.pelmetor.remote.params.RequestParams;
 import com.pelmetor.remote.retrofit.ApiCall;
-import com.pelmetor.remote.retrofit.ApiService;
+import com.pelmetor.remote.retrofit.AppRequestSigner;
 import com.pelmetor.remote.retrofit.RequestParamsBuilder;
 import com.pelmetor.remote.retrofit.RequestSigner;
 import com.pelmetor.utils.AccountUtils;
@@ -28,7 +28,7 @@ public class PhoneVerifyPresenter implements RegisterView {
     public PhoneVerifyPresenter(RegisterPresenter view) {
         this.view = view;
         this.view.setPresenter(this);
-        api = RequestParamsBuilder.getInstance().createInstance(ApiService.class);
+        api = RequestParamsBuilder.getInstance().createInstance(AppRequestSigner.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ class RegisterCallback extends ApiCallback<RegDao> {
         // Replies that arrive after the view is cleared are ignored.
         if (presenter.view != null) {
             if (data.isResult()) {
-                presenter.view.showSuccess(data.getMsg());
+                presenter.view.onRecoverSuccess(data.getMsg());
             } else {
                 presenter.view.showError(data.getMsg());
             }

@@ -35,7 +35,7 @@ class SmsCodeCallback extends ApiCallback<SecQstDao> {
                         || data.getData().getQuestions().size() <= 0) {
                     presenter.view.showError(data.getMsg());
                 } else {
-                    presenter.view.showUserList(phone, data.getData().getQuestions());
+                    presenter.view.submitCustomerService(phone, data.getData().getQuestions());
                 }
             } else {
                 presenter.view.showError(data.getMsg());

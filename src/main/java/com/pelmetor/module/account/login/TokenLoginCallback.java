@@ -28,9 +28,9 @@ class TokenLoginCallback extends ApiCallback<LoginDao> {
         Logger.logError(data);
         if (presenter.view != null) {
             if (data.isResult()) {
-                presenter.view.showLoginResult(data);
+                presenter.view.onLoginSuccess(data);
             } else {
-                presenter.view.showError(data.getMsg());
+                presenter.view.onLoginError(data.getMsg());
             }
         }
     }
@@ -38,7 +38,7 @@ class TokenLoginCallback extends ApiCallback<LoginDao> {
     @Override
     public void onError(Throwable e) {
         if (presenter.view != null) {
-            presenter.view.showError(e.getMessage());
+            presenter.view.onLoginError(e.getMessage());
         }
     }
 }

@@ -27,10 +27,10 @@ class UserInfoCallback extends ApiCallback<RandRegDao> {
         Logger.logWarn(data);
         if (presenter.view != null) {
             if (data.isResult()) {
-                presenter.view.showUserInfo(data.getData());
+                presenter.view.onRandRegResult(data.getData());
             } else {
                 // The server message is dropped here, unlike in the other callbacks.
-                presenter.view.showUserInfoError();
+                presenter.view.openPhoneLogin();
             }
         }
     }
@@ -39,7 +39,7 @@ class UserInfoCallback extends ApiCallback<RandRegDao> {
     public void onError(Throwable e) {
         Logger.logInfo(e);
         if (presenter.view != null) {
-            presenter.view.showUserInfoError();
+            presenter.view.openPhoneLogin();
         }
     }
 }

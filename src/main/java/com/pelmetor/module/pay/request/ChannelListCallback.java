@@ -33,19 +33,19 @@ class ChannelListCallback extends ApiCallback<List<PayChannelDao>> {
                 // A null list shows the server message, while an empty list shows the fixed
                 // load-failure text.
                 if (list == null) {
-                    presenter.view.showError(response.getMsg());
+                    presenter.view.onPayError(response.getMsg());
                 } else {
                     if (list != null && list.size() > 0) {
-                        presenter.view.showChannels(response.getMsg(), list);
+                        presenter.view.onChannelsLoaded(response.getMsg(), list);
                     } else {
-                        presenter.view.showError("加载数据失败");
+                        presenter.view.onPayError("加载数据失败");
                     }
                 }
             } else {
                 if (response == null) {
-                    presenter.view.showError("加载数据失败");
+                    presenter.view.onPayError("加载数据失败");
                 } else {
-                    presenter.view.showError(response.getMsg());
+                    presenter.view.onPayError(response.getMsg());
                 }
             }
         }
@@ -56,7 +56,7 @@ class ChannelListCallback extends ApiCallback<List<PayChannelDao>> {
         // Wrapped in a new Exception so the log records this call site as well as the cause.
         Logger.logError(new Exception(e));
         if (presenter.view != null)
-            presenter.view.showError(e.getMessage());
+            presenter.view.onPayError(e.getMessage());
     }
 
 }

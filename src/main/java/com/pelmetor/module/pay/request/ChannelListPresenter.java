@@ -38,7 +38,7 @@ public class ChannelListPresenter implements ChannelContract {
     @Override
     public void getConfig(Context context, String checked, String channelName, PaymentInfo paymentInfo) {
         // The amount is sent as its float string form, so 6.0 becomes "6.0".
-        HashMap<String, String> params = RequestParams
+        HashMap<String, Object> params = RequestParams
                 .createConfigParams(context,
                         paymentInfo.getAppId(),
                         paymentInfo.getAmount() + "", checked, channelName, paymentInfo.getUid());

@@ -25,14 +25,14 @@ class DirectPayCallback extends ApiCallback<AlipayQuickDao> {
         // Nothing is shown when the view is null.
         if (presenter.view != null) {
             if (data != null && data.isResult()) {
-                presenter.view.showPayData(data.getData());
+                presenter.view.loadPayUrl(data.getData());
             } else {
                 // A null body gets a fixed load-failure message; a failed result shows the server
                 // message.
                 if (data == null) {
-                    presenter.view.showError("加载数据失败");
+                    presenter.view.onPayFinished("加载数据失败");
                 } else {
-                    presenter.view.showError(data.getMsg());
+                    presenter.view.onPayFinished(data.getMsg());
                 }
             }
         }
@@ -42,7 +42,7 @@ class DirectPayCallback extends ApiCallback<AlipayQuickDao> {
     public void onError(Throwable e) {
         // The throwable message is passed to the view even if null.
         if (presenter.view != null) {
-            presenter.view.showError(e.getMessage());
+            presenter.view.onPayFinished(e.getMessage());
         }
     }
 }

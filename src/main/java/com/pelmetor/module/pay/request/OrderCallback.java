@@ -32,12 +32,12 @@ class OrderCallback extends ApiCallback<TypeUrlDao> {
                 // A successful result with no body is reported as an error using the server
                 // message.
                 if (bean != null)
-                    presenter.view.showPayUrl(bean.getType(),
+                    presenter.view.loadPayUrl(bean.getType(),
                             bean.getPayUrl());
                 else
-                    presenter.view.showError(data.getMsg());
+                    presenter.view.onPayError(data.getMsg());
             } else
-                presenter.view.showError(data.getMsg());
+                presenter.view.onPayError(data.getMsg());
         }
     }
 
@@ -45,7 +45,7 @@ class OrderCallback extends ApiCallback<TypeUrlDao> {
     public void onError(Throwable e) {
         Logger.logInfo(e);
         if (presenter.view != null)
-            presenter.view.showError(e.getMessage());
+            presenter.view.onPayError(e.getMessage());
     }
 
 }

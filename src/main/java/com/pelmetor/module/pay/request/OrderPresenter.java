@@ -5,7 +5,7 @@ import com.pelmetor.config.AppConfig;
 import com.pelmetor.module.pay.contract.IOrderPresenter;
 import com.pelmetor.module.pay.contract.IOrderView;
 import com.pelmetor.remote.PayClient;
-import com.pelmetor.remote.api.PayService;
+import com.pelmetor.remote.service.PayService;
 import com.pelmetor.remote.params.RequestParams;
 import com.pelmetor.remote.retrofit.ApiCall;
 import com.pelmetor.remote.retrofit.RetrofitManager;
@@ -38,7 +38,7 @@ public class OrderPresenter implements IOrderPresenter {
 
     @Override
     public void pay(PaymentInfo info) {
-        HashMap<String, String> params = RequestParams.createOrderParams(
+        HashMap<String, Object> params = RequestParams.createOrderParams(
                 info.getAppId(), info.getBillNo(), info.getUid());
         request = PayClient.getInstance().requestAnewPay(
                 info.getUid(), info.getAppId() + "", info.getAppKey(), params);

@@ -60,7 +60,7 @@ public class PayChannelPresenter implements ChannelListContract {
 
     @Override
     public void requestChannels(Context context, PaymentInfo paymentInfo) {
-        HashMap<String, String> params = RequestParams.createChannelParams(context, paymentInfo.getAppId(), paymentInfo.getUid(), AppConfig.userName);
+        HashMap<String, Object> params = RequestParams.createChannelParams(context, paymentInfo.getAppId(), paymentInfo.getUid(), AppConfig.userName);
         request = PayClient.getInstance().requestVoucher(paymentInfo.getUid(),
                 paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
         request.enqueue(new PayInfoCallback(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));
@@ -69,7 +69,7 @@ public class PayChannelPresenter implements ChannelListContract {
     @Override
     public void requestPay(Context context, PayConfig config, PaymentInfo paymentInfo) {
         // Sends the full amount; coupons are not applied on this path.
-        HashMap<String, String> params = RequestParams.createPayParams(AppConfig.retryCount, paymentInfo, paymentInfo.getAmount(), config.encodeData());
+        HashMap<String, Object> params = RequestParams.createPayParams(AppConfig.retryCount, paymentInfo, paymentInfo.getAmount(), config.encodeData());
         request = PayClient.getInstance().requestUnifiedPay(
                 paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
         request.enqueue(new PayStatusCallback(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));
@@ -77,7 +77,7 @@ public class PayChannelPresenter implements ChannelListContract {
 
     @Override
     public void requestConfig(Context context, String channelId, String channelName, PaymentInfo paymentInfo) {
-        HashMap<String, String> params = RequestParams.createConfigParams(context, paymentInfo.getAppId(), paymentInfo.getAmount() + "", channelId, channelName, paymentInfo.getUid());
+        HashMap<String, Object> params = RequestParams.createConfigParams(context, paymentInfo.getAppId(), paymentInfo.getAmount() + "", channelId, channelName, paymentInfo.getUid());
         request = PayClient.getInstance().requestPayConfig(paymentInfo.getUid(),
                 paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
         request.enqueue(new PayConfigListCallback(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));

@@ -32,7 +32,7 @@ public class PayConfigPresenter implements IPayPresenter {
      * 直接支付
      */
     private void requestDirectPay(PaymentInfo info, PayConfig config) {
-        HashMap<String, String> params = RequestParams.createPayParams(AppConfig.retryCount, info, info.getAmount(), config.encodeData());
+        HashMap<String, Object> params = RequestParams.createPayParams(AppConfig.retryCount, info, info.getAmount(), config.encodeData());
         request = PayClient.getInstance().requestUnifiedPay(
                 info.getUid(), info.getAppId() + "", info.getAppKey(), params);
         request.enqueue(new DirectPayCallback(this, info.getAppKey(), AppConfig.EncryptToken));
@@ -46,9 +46,9 @@ public class PayConfigPresenter implements IPayPresenter {
         // zero is applied.
         float amount = paymentInfo.getAmount();
         if (paymentInfo.getCoupon() != null) {
-            amount = amount - paymentInfo.getCoupon().getDiscount();
+            amount = amount - paymentInfo.getCoupon().getMoney();
         }
-        HashMap<String, String> params = RequestParams.createPayParams(AppConfig.retryCount, paymentInfo, amount, config.encodeData());
+        HashMap<String, Object> params = RequestParams.createPayParams(AppConfig.retryCount, paymentInfo, amount, config.encodeData());
         request = PayClient.getInstance().requestUnifiedPay(
                 paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
         request.enqueue(new CouponPayCallback(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));
@@ -59,7 +59,7 @@ public class PayConfigPresenter implements IPayPresenter {
      */
     private void requestOtherPay(PaymentInfo info, PayConfig config) {
         // Other pay also sends the full amount, ignoring any coupon.
-        HashMap<String, String> params = RequestParams.createPayParams(AppConfig.retryCount, info, info.getAmount(), config.encodeData());
+        HashMap<String, Object> params = RequestParams.createPayParams(AppConfig.retryCount, info, info.getAmount(), config.encodeData());
         request = PayClient.getInstance().requestUnifiedPay(
                 info.getUid(), info.getAppId() + "", info.getAppKey(), params);
         request.enqueue(new OtherPayCallback(this, info.getAppKey(), AppConfig.EncryptToken));
@@ -91,11 +91,11 @@ public class PayConfigPresenter implements IPayPresenter {
                 requestOtherPay(paymentInfo, config);
             } else {
                 if (view != null)
-                    view.showError("无效参数");
+                    view.onPayFinished("无效参数");
             }
         } else {
             if (view != null) {
-                view.showError("未能获取到参数");
+                view.onPayFinished("未能获取到参数");
             }
         }
     }
@@ -106,9 +106,9 @@ public class PayConfigPresenter implements IPayPresenter {
     private void requestScanPay(PayConfig config, PaymentInfo paymentInfo) {
         float amount = paymentInfo.getAmount();
         if (paymentInfo.getCoupon() != null) {
-            amount = amount - paymentInfo.getCoupon().getDiscount();
+            amount = amount - paymentInfo.getCoupon().getMoney();
         }
-        HashMap<String, String> params = RequestParams.createPayParams(AppConfig.retryCount, paymentInfo, amount, config.encodeData());
+        HashMap<String, Object> params = RequestParams.createPayParams(AppConfig.retryCount, paymentInfo, amount, config.encodeData());
         request = PayClient.getInstance().requestUnifiedPay(
                 paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
         request.enqueue(new ScanPayCallback(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));
@@ -120,9 +120,9 @@ public class PayConfigPresenter implements IPayPresenter {
     private void requestQuickPay(PayConfig config, PaymentInfo paymentInfo) {
         float amount = paymentInfo.getAmount();
         if (paymentInfo.getCoupon() != null) {
-            amount = amount - paymentInfo.getCoupon().getDiscount();
+            amount = amount - paymentInfo.getCoupon().getMoney();
         }
-        HashMap<String, String> params = RequestParams.createPayParams(AppConfig.retryCount, paymentInfo, amount, config.encodeData());
+        HashMap<String, Object> params = RequestParams.createPayParams(AppConfig.retryCount, paymentInfo, amount, config.encodeData());
         request = PayClient.getInstance().requestUnifiedPay(
                 paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
         request.enqueue(new QuickPayCallback(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));

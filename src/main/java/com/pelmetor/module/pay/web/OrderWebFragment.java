@@ -30,7 +30,7 @@ public class OrderWebFragment extends BasePayBaseFragment implements IOrderView 
     IOrderPresenter presenter;
     WaitingDialog dialog;
     private PayChannelFragment channelFragment;
-    private Handler handler;
+    Handler handler;
 
     /**
      * The OrderPresenter is not kept here; the presenter field is only assigned through
@@ -76,7 +76,7 @@ public class OrderWebFragment extends BasePayBaseFragment implements IOrderView 
 
         // Placeholder page shown until loadPayUrl supplies a real address.
         webView.loadData("<!DOCTYPE HTML><html><body><div style=\"position:absolute;left:50%;top:50%\"><h1>正在尝试中...</h1></div></body></html>",
-                "html/text", "utf-8");
+                "text/html", "utf-8");
     }
 
     private void dismissDialog() {
@@ -140,7 +140,7 @@ public class OrderWebFragment extends BasePayBaseFragment implements IOrderView 
         final String orderInfo = URLDecoder.decode(payInfo);
 
 
-        Runnable payRunnable = new AlipayTask(this);
+        Runnable payRunnable = new AlipayTask(this, orderInfo);
 
         // A new thread is started on every call, so the pay task never runs on the UI thread.
         Thread payThread = new Thread(payRunnable);
@@ -159,6 +159,12 @@ public class OrderWebFragment extends BasePayBaseFragment implements IOrderView 
         // initWebView needs webView, so it must run after createContentView has inflated the
         // layout.
         initWebView();
+        // A re-charge of an existing order (type 2) asks for that order's pay address.
+        if (paymentInfo.getType() == 2) {
+            showLoadingDialog("正在加载数据...");
+            presenter.pay(paymentInfo);
+            return;
+        }
         // The channel fragment is created once and reused if this method runs again.
         if (channelFragment == null)
             channelFragment = new PayChannelFragment();

@@ -18,7 +18,7 @@ class OtherPayCallback implements OnCompleteListener {
     public void onComplete() {
         PayConfig config = new PayConfig();
         config.setPayType("otherpay");
-        config.setChannelData(fragment.selectedChannel.dataText);
+        config.setDataText(fragment.selectedChannel.dataText);
         PayWebFragment jwPayWebViewFragment = PayWebFragment.newInstance(config);
         fragment.showFragment(jwPayWebViewFragment, false);
     }

@@ -90,7 +90,7 @@ public class PayChannelFragment extends BasePaymentFragment implements View.OnCl
         AppConfig.payAppKey = AppConfig.appKey;
         showLoadingDialog("正在加载...");
 
-        presenter.loadChannels(getActivity(), "0", AppConfig.userName, paymentInfo);
+        presenter.getConfig(getActivity(), "0", AppConfig.userName, paymentInfo);
     }
 
 
@@ -229,6 +229,6 @@ public class PayChannelFragment extends BasePaymentFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.cancel();
     }
 }

@@ -86,7 +86,7 @@ public class PayWebFragment extends BasePayBaseFragment implements IPayView {
         View view = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjfrg_webview", "layout"), containerWrapper, false);
         webView = (WebView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "wv_pay", "id"));
 
-        // The WebView is set up during view creation, before requestPay in onActivityCreated, so
+        // The WebView is set up during view creation, before pay in onActivityCreated, so
         // its clients are attached before any pay address arrives.
         initWebView();
         return view;
@@ -153,7 +153,7 @@ public class PayWebFragment extends BasePayBaseFragment implements IPayView {
         // must already be set through setPresenter.
         presenter.start();
         showLoadingDialog("正在加载数据...");
-        presenter.requestPay(payConfig, paymentInfo);
+        presenter.pay(payConfig, paymentInfo);
         // Made focusable so key events reach WebKeyListener.
         getView().setFocusable(true);
         getView().setOnKeyListener(new WebKeyListener(this));
@@ -173,6 +173,6 @@ public class PayWebFragment extends BasePayBaseFragment implements IPayView {
         // The WebView is destroyed before super.onDestroy, and the presenter is detached last.
         webView.destroy();
         super.onDestroy();
-        presenter.detach();
+        presenter.cancel();
     }
 }

@@ -34,7 +34,7 @@ public class UserWebfragment$SjJavaScriptInterface {
      */
     @JavascriptInterface
     public void switchLogin() {
-        fragment.handler.sendEmptyMessageAtTime(1, 500);
+        fragment.handler.sendEmptyMessageDelayed(1, 500);
     }
 
     /**
@@ -43,8 +43,8 @@ public class UserWebfragment$SjJavaScriptInterface {
     @JavascriptInterface
     public void setValidator(boolean isValid) {
         if (isValid) {
-            AppConfig.moduleConfig.logOn.isOpen = false;
-            AppConfig.moduleConfig.pay.isOpen = false;
+            AppConfig.validateConfig.logOn.isOpen = false;
+            AppConfig.validateConfig.pay.isOpen = false;
         }
     }
 
@@ -135,7 +135,7 @@ public class UserWebfragment$SjJavaScriptInterface {
     @JavascriptInterface
     public void showCoupon(String couponStr) {
         Logger.logError("kk", couponStr);
-        if (AppConfig.couponEnabled) {
+        if (AppConfig.useVoucher) {
             if (!TextUtils.isEmpty(couponStr)) {
                 CommonUtils.parseJsonList(couponStr, CouponDao.class);
             }
@@ -148,7 +148,7 @@ public class UserWebfragment$SjJavaScriptInterface {
     @JavascriptInterface
     public void showCoupon(String couponStr, String arge) {
         Logger.logError("kk", couponStr);
-        if (AppConfig.couponEnabled) {
+        if (AppConfig.useVoucher) {
             if (!TextUtils.isEmpty(couponStr)) {
                 CommonUtils.parseJsonList(couponStr, CouponDao.class);
             }
@@ -183,7 +183,7 @@ public class UserWebfragment$SjJavaScriptInterface {
             info.setBillNo(orderNo);
             info.setAppId(AppConfig.appId);
             info.setAppKey(AppConfig.appKey);
-            info.setUid(UserManager.getInstance().getCurrentUser().uid);
+            info.setUid(UserManager.getInstance().getCurrentUser().key);
             info.setType(2);
             SjyxSDK.getInstance().payment(fragment.getActivity(), info);
         }

@@ -75,7 +75,7 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
      */
     private void loadContent() {
 
-        String uid = UserManager.getInstance().getCurrentUser().uid;
+        String uid = UserManager.getInstance().getCurrentUser().key;
         if (!loadFromTag) {
             Intent intent = getActivity().getIntent();
             String page = intent.getStringExtra("page");

@@ -1,0 +1,20 @@
+package com.pelmetor.controller;
+
+import com.pelmetor.wight.NoticeCloseListener;
+import com.pelmetor.wight.NoticeDialog;
+
+/**
+ * Closing the queued notice dialog dismisses it.
+ */
+class DialogConfirmListener implements NoticeCloseListener {
+    final DialogQueue owner;
+
+    DialogConfirmListener(DialogQueue owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClose(NoticeDialog dialog) {
+        dialog.dismiss();
+    }
+}

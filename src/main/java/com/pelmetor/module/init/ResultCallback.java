@@ -1,0 +1,8 @@
+package com.pelmetor.module.init;
+
+/**
+ * Final result of the update/notice step of init.
+ */
+public interface ResultCallback {
+    void onResult(String result);
+}

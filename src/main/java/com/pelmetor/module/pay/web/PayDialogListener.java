@@ -1,0 +1,22 @@
+package com.pelmetor.module.pay.web;
+
+import android.view.View;
+
+import com.pelmetor.wight.DialogClickListener2;
+
+/**
+ * Cancel of the pay page's waiting dialog: it only stops waiting; leaving goes through the
+ * "支付完成？" dialog as usual.
+ */
+class PayDialogListener implements DialogClickListener2 {
+    final PayWebFragment fragment;
+
+    PayDialogListener(PayWebFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.dismissDialog();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the vivo Union SDK (channel sign-in and billing; not served by any registry).
+// Only the members com.dordavex.rh.channel.newrh.IAdapterImpl calls.
+package com.vivo.unionsdk.open;
+
+public interface VivoAccountCallback {
+
+    void onVivoAccountLogin(String userName, String openid, String authToken);
+
+    void onVivoAccountLogout(int requestCode);
+
+    void onVivoAccountLoginCancel();
+}
