@@ -14,6 +14,10 @@ import java.util.Map;
 final class SdkRoutes {
 
     static void install(final StubServer server) {
+        AccountRoutes.install(server);
+        PayRoutes.install(server);
+        GameRoutes.install(server);
+        RhRoutes.install(server);
         server.route("/sdk/init/index", new StubServer.Route() {
             @Override
             public Reply answer(Call call) {
