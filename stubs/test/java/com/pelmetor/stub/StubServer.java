@@ -189,6 +189,8 @@ public final class StubServer {
             HandshakeCertificates serverCerts = new HandshakeCertificates.Builder()
                     .heldCertificate(leaf.build(), ca.certificate()).build();
             server.useHttps(serverCerts.sslSocketFactory(), true);
+            // HTTP/1.1: on HTTP/2 OkHttp retries a dropped connection without end, so "disconnect:" never failed.
+            server.setProtocols(java.util.Collections.singletonList(okhttp3.Protocol.HTTP_1_1));
             server.setDispatcher(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {
@@ -227,7 +229,7 @@ public final class StubServer {
         String path = request.getRequestUrl().encodedPath();
         Route route = routes.get(path);
         if (Boolean.TRUE.equals(settings.get("disconnect:" + path))) {
-            return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+            return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
         }
         try {
             Map<String, String> form = parseQuery(request.getBody().readUtf8());
