@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * The stand-in's answers for init and the account calls. Settings a test may set on the server:
- * "installApp", "notice", "initFail".
+ * "installApp", "notice", "initFail" (with "initFailCode", default 400).
  */
 final class SdkRoutes {
 
@@ -22,7 +22,8 @@ final class SdkRoutes {
             @Override
             public Reply answer(Call call) {
                 if (server.settings.containsKey("initFail")) {
-                    return Reply.fail((String) server.settings.get("initFail"));
+                    return Reply.fail((String) server.settings.get("initFail"),
+                            Integer.parseInt(setting(server, "initFailCode", "400")));
                 }
                 Map<String, Object> init = new HashMap<>();
                 init.put("QQ", "800" + call.appId);

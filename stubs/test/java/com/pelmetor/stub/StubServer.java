@@ -68,6 +68,7 @@ public final class StubServer {
         final String message;
         final Object data;
         final boolean keyed;
+        int code = 400;
 
         private Reply(boolean result, String message, Object data, boolean keyed) {
             this.result = result;
@@ -87,6 +88,13 @@ public final class StubServer {
 
         public static Reply fail(String message) {
             return new Reply(false, message, null, false);
+        }
+
+        /** A refusal with the server's error code ("c"). */
+        public static Reply fail(String message, int code) {
+            Reply reply = fail(message);
+            reply.code = code;
+            return reply;
         }
     }
 
@@ -332,7 +340,7 @@ public final class StubServer {
         Map<String, Object> body = new HashMap<>();
         body.put("r", reply.result);
         body.put("m", reply.message);
-        body.put("c", reply.result ? 200 : 400);
+        body.put("c", reply.result ? 200 : reply.code);
         if (reply.result) {
             try {
                 String ts = String.valueOf(System.currentTimeMillis());

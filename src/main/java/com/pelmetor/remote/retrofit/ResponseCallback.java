@@ -36,6 +36,7 @@ class ResponseCallback implements Callback {
                     BaseData baseData = new BaseData();
                     baseData.setMsg(payload.getMode());
                     baseData.setResult(payload.isRetry());
+                    baseData.setErrorCode(payload.code);
                     if(payload.isRetry()){
                         int code = response.code();
                         if (code >= 200 && code < 300) {

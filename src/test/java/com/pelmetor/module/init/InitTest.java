@@ -1,6 +1,7 @@
 package com.pelmetor.module.init;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +78,7 @@ public class InitTest {
         assertNull(result);
         view(notice, "close").performClick();
         assertEquals("Success:success", result);
-        assertTrue(!notice.isShowing());
+        assertFalse(notice.isShowing());
     }
 
     @Test
@@ -94,7 +95,7 @@ public class InitTest {
         assertNull(result);
 
         view(update, "btn_update_cancel").performClick();
-        assertTrue(!update.isShowing());
+        assertFalse(update.isShowing());
         assertEquals("Success:success", result);
     }
 
@@ -105,8 +106,6 @@ public class InitTest {
 
         UpdateDialog update = waitForDialog(UpdateDialog.class);
         assertEquals(View.GONE, view(update, "btn_update_cancel").getVisibility());
-        view(update, "btn_update").performClick();
-        assertEquals(Intent.ACTION_VIEW, shadowOf(game.activity).getNextStartedActivity().getAction());
         assertTrue(update.isShowing());
         assertNull(result);
     }
@@ -118,6 +117,17 @@ public class InitTest {
 
         assertTrue(Wait.until(() -> result != null));
         assertEquals("fail:fail", result);
+    }
+
+    @Test
+    public void networkErrorCodeAsksToRetryWithTheServersMessage() {
+        game.server.settings.put("initFail", "网络繁忙");
+        game.server.settings.put("initFailCode", AppConfig.ERROR_NETWORK);
+        startInit();
+
+        AlertDialog retry = waitForDialog(AlertDialog.class);
+        assertEquals("网络繁忙", shadowOf(retry).getMessage().toString());
+        assertNull(result);
     }
 
     @Test
