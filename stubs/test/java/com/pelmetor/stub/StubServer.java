@@ -100,6 +100,8 @@ public final class StubServer {
         public String realName = "";
         public String idCard = "";
         public Map<String, Object> loginExtras = new HashMap<>();
+        /** The last role the game reported for this account (collectuserext). */
+        public Map<String, String> role;
     }
 
     private static StubServer instance;
