@@ -30,6 +30,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -74,7 +75,7 @@ public class FloatControllerTest {
         Intent account = shadowOf(game.activity).getNextStartedActivity();
         assertEquals(UserActicity.class.getName(), account.getComponent().getClassName());
         assertEquals("1", account.getStringExtra("page"));
-        assertTrue(PVStatistics.getInstance().getEvents().containsAll(java.util.Arrays.asList("float_open", "float_account")));
+        assertTrue(PVStatistics.getInstance().getEvents().containsAll(Arrays.asList("float_open", "float_account")));
 
         // The game's pause hides it and saves the hosts; an SDK screen's pause is skipped; resume shows it.
         SjyxSDK sdk = SjyxSDK.getInstance();
@@ -88,6 +89,8 @@ public class FloatControllerTest {
         assertEquals(View.VISIBLE, ball.getVisibility());
         sdk.onstop(game.activity);
         sdk.onNewIntent(new Intent());
+        sdk.onActivityResult(game.activity, SjyxSDK.MSG_LOGIN_RESULT, 0, null);
+        assertEquals("close", game.loginResult);
 
         // Destroy stops the service.
         sdk.onDestroy(game.activity);
