@@ -46,15 +46,16 @@ class SdkMessageHandler extends Handler {
                 SjyxSDK.userApiListener.onLogout(msg.obj);
                 break;
             // DialogQueue's type numbers: 1 = hint (String), 2 = notice (NoticeDao), 3 = bind phone
-            // or real-name prompt (Integer).
+            // or real-name prompt (Integer). Each prompt keeps its own record (tag), so one
+            // prompt's check does not restart the 24-hour window of the next.
             case SjyxSDK.MSG_COUPON:
-                sdk.dialogQueue.enqueue(sdk.currentActivity, 2, msg.obj);
+                sdk.dialogQueue.enqueue(sdk.currentActivity, "notice", 2, msg.obj);
                 break;
             case SjyxSDK.MSG_PAY_INFO:
-                sdk.dialogQueue.enqueue(sdk.currentActivity, 1, msg.obj);
+                sdk.dialogQueue.enqueue(sdk.currentActivity, "hint", 1, msg.obj);
                 break;
             case SjyxSDK.MSG_LOGIN_STATE:
-                sdk.dialogQueue.enqueue(sdk.currentActivity, 3, msg.obj);
+                sdk.dialogQueue.enqueue(sdk.currentActivity, "validate", 3, msg.obj);
                 break;
         }
     }

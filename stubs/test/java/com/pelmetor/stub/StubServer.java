@@ -102,6 +102,16 @@ public final class StubServer {
         public Map<String, Object> loginExtras = new HashMap<>();
     }
 
+    /** An order the server made; it stays unpaid unless a test marks it paid. */
+    public static final class Order {
+        public String billNo;
+        public String uid;
+        public String payClass;
+        public String amount;
+        public String payUrl;
+        public boolean paid;
+    }
+
     private static StubServer instance;
 
     private final MockWebServer server = new MockWebServer();
@@ -111,6 +121,7 @@ public final class StubServer {
     public final Map<String, Account> accounts = new HashMap<>();
     public final Map<String, Object> settings = new HashMap<>();
     public final List<Call> calls = new ArrayList<>();
+    public final Map<String, Order> orders = new HashMap<>();
     /** The EncryptToken the client was last given. */
     public String sessionToken = "";
     private int nextUid = 100000;
@@ -131,6 +142,7 @@ public final class StubServer {
         accounts.clear();
         settings.clear();
         calls.clear();
+        orders.clear();
         sessionToken = "";
         appKeys.put(String.valueOf(APP_ID), APP_KEY);
         SdkRoutes.install(this);
@@ -151,6 +163,18 @@ public final class StubServer {
         account.password = password;
         accounts.put(userName, account);
         return account;
+    }
+
+    /** A new unpaid order of an account, with a pay page on the stand-in's pay host. */
+    public Order addOrder(String uid, String payClass, String amount) {
+        Order order = new Order();
+        order.billNo = "SJ" + (nextUid++);
+        order.uid = uid;
+        order.payClass = payClass;
+        order.amount = amount;
+        order.payUrl = "https://pay.nsdk.sdkhost.example/cashier/" + payClass + "?billno=" + order.billNo;
+        orders.put(order.billNo, order);
+        return order;
     }
 
     public Account accountByUid(String uid) {

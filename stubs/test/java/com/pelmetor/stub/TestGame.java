@@ -36,8 +36,20 @@ public final class TestGame {
         AppConfig.isInitialized = false;
         AppConfig.isFirstLaunch = true;
         AppConfig.EncryptToken = "";
+        resetSdk();
         UserManager.getInstance().load(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** A fresh SjyxSDK (its dialog queue and current activity are per game, not per JVM). */
+    private static void resetSdk() {
+        try {
+            java.lang.reflect.Field field = SjyxSDK.class.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** SjyxSDK.initInterface with the stand-in's app; waits for the InitListener. */
@@ -71,13 +83,14 @@ public final class TestGame {
         return Robolectric.buildActivity(LoginAcivity.class, intent).setup();
     }
 
-    /** Registers an account at the stand-in, saves it on the device and lets the login screen log in with it. */
+    /** Registers an account at the stand-in (if new), saves it on the device and lets the login screen log in with it. */
     public LoginMessageInfo loginAs(String user, String password) {
         StubServer.Account account = server.accounts.get(user);
         if (account == null) {
             account = server.addAccount(user, password);
         }
         UserManager.getInstance().saveAccount(user, password, account.uid);
+        AppConfig.isFirstLaunch = true; // the login screen logs the saved account in by itself, as at a game start
         openLogin();
         assertTrue(Wait.until(() -> loginResult != null));
         LoginMessageInfo info = (LoginMessageInfo) loginResult;
