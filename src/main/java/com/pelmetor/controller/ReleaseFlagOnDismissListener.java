@@ -1,20 +1,11 @@
 package com.pelmetor.controller;
 
-import android.content.DialogInterface;
-
 /**
  * Frees the queue when its dialog closes and shows the next queued dialog.
  */
-class ReleaseFlagOnDismissListener implements DialogInterface.OnDismissListener {
-    final DialogQueue owner;
+class ReleaseFlagOnDismissListener extends StateFlagOnDismissListener {
 
     ReleaseFlagOnDismissListener(DialogQueue owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void onDismiss(DialogInterface dialog) {
-        owner.isShowing = false;
-        owner.showNextDialog();
+        super(owner);
     }
 }

@@ -49,10 +49,6 @@ public class BasePaymentFragment extends BaseFragment{
 		dialog.setListener(callback2);
 		dialog.show();
 	}
-
-	protected void execute(OnCompleteListener callback) {
-		showPayConfirm(callback);
-	}
 	
 
 	@Override 

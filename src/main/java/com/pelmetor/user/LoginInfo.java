@@ -9,9 +9,6 @@ public class LoginInfo implements Serializable {
     private int appid;
     private String agent;
 
-    public LoginInfo() {
-    }
-
     public LoginInfo(int appid, String agent) {
         this.appid = appid;
         this.agent = agent;
@@ -19,10 +16,6 @@ public class LoginInfo implements Serializable {
 
     public int getAppid() {
         return appid;
-    }
-
-    public void setAppid(int appid) {
-        this.appid = appid;
     }
 
     public String getAgent() {

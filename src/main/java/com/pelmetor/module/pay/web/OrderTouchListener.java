@@ -1,31 +1,11 @@
 package com.pelmetor.module.pay.web;
 
-import android.view.MotionEvent;
-import android.view.View;
-
 /**
- * Gives the web view focus when it is touched, so the inputs of the pay page get the keyboard.
- * Returns false: the touch itself is left to the web view.
+ * The order screen's web view takes focus on touch, as the pay page's does.
  */
-class OrderTouchListener implements View.OnTouchListener {
-    final OrderWebFragment fragment;
+class OrderTouchListener extends PayTouchListener {
 
     OrderTouchListener(OrderWebFragment f) {
-        fragment = f;
-    }
-
-    @Override
-    public boolean onTouch(View v, MotionEvent event) {
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-            case MotionEvent.ACTION_UP:
-                if (!v.hasFocus()) {
-                    v.requestFocus();
-                }
-                break;
-            default:
-                break;
-        }
-        return false;
+        super(f);
     }
 }

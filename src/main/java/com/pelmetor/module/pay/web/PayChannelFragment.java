@@ -207,7 +207,7 @@ public class PayChannelFragment extends BasePaymentFragment implements View.OnCl
         } else if (id == ResourceUtils.getResourceId(getActivity(), "paybase_record", "id")) {
             // Without a chosen channel nothing opens and a toast is shown.
             if (selectedChannel != null)
-                execute(new OtherPayCallback(this));
+                showPayConfirm(new OtherPayCallback(this));
             else
                 showToast("没有获取到充值类型");
         }

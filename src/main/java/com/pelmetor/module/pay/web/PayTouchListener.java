@@ -3,15 +3,15 @@ package com.pelmetor.module.pay.web;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.pelmetor.module.BasePayBaseFragment;
+
 /**
  * Gives the web view focus when it is touched, so the inputs of the pay page get the keyboard.
  * Returns false: the touch itself is left to the web view.
  */
 class PayTouchListener implements View.OnTouchListener {
-    final PayWebFragment fragment;
 
-    PayTouchListener(PayWebFragment f) {
-        fragment = f;
+    PayTouchListener(BasePayBaseFragment f) {
     }
 
     @Override
