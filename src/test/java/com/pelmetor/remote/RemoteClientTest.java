@@ -67,7 +67,7 @@ public class RemoteClientTest {
         assertTrue(result.data.isResult());
         InitDao init = result.data.getData();
         assertEquals("2", init.getInstallApp());
-        assertEquals("400" + StubServer.APP_ID, init.getPhone());
+        assertEquals("020-" + (40000000 + StubServer.APP_ID), init.getPhone());
         assertNotNull(init.getNotice());
         assertEquals("49app", server.callsTo("/sdk/init/index").get(0).get("agent"));
     }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * The stand-in's answers for init and the account calls. Settings a test may set on the server:
- * "installApp", "notice", "initFail".
+ * "installApp", "notice", "initFail", "quickAccount" (the user name whose account init offers for quick login).
  */
 final class SdkRoutes {
 
@@ -26,7 +26,7 @@ final class SdkRoutes {
                 }
                 Map<String, Object> init = new HashMap<>();
                 init.put("QQ", "800" + call.appId);
-                init.put("phone", "400" + call.appId);
+                init.put("phone", "020-" + (40000000 + Integer.parseInt(call.appId)));
                 init.put("installApp", setting(server, "installApp", "0"));
                 init.put("upappdata", "发现新版本");
                 init.put("appUrl", "https://api.sdk.portal.example/apk/" + call.get("packageName") + ".apk");
@@ -38,6 +38,11 @@ final class SdkRoutes {
                 exit.put("exitUrl", "https://api.sdk.portal.example/exit/" + call.appId);
                 init.put("exitdata", exit);
                 init.put("thirdShowState", 3);
+                Account quick = server.accounts.get(server.settings.get("quickAccount"));
+                if (quick != null) {
+                    init.put("userName", quick.userName);
+                    init.put("password", quick.password);
+                }
                 return Reply.ok(init);
             }
         });

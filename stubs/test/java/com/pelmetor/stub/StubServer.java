@@ -100,6 +100,9 @@ public final class StubServer {
         public String realName = "";
         public String idCard = "";
         public Map<String, Object> loginExtras = new HashMap<>();
+        /** Security questions and their answers; the token a CID file carries for this account (cid = uid). */
+        public Map<String, String> questions = new java.util.LinkedHashMap<>();
+        public String cidToken = "";
     }
 
     private static StubServer instance;
