@@ -12,7 +12,6 @@ import android.app.Fragment;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dordavex.rh.utils.cidlogin.CidLoginHelper;
@@ -64,6 +63,11 @@ public class AccountLoginFragmentTest {
         return info;
     }
 
+    static void assertLoggedInAs(TestGame game, String user) {
+        String uid = loggedIn(game).getUid();
+        assertEquals(game.server.accounts.get(user).uid, uid);
+    }
+
     /** A game whose device keeps the given accounts (registered at the server too), without auto login. */
     static TestGame saved(TestGame game, String... users) {
         game.init();
@@ -100,7 +104,7 @@ public class AccountLoginFragmentTest {
         assertEquals("alice", text(screen, "usernamedt"));
         click(screen, "useelogin");
 
-        assertEquals(game.server.accounts.get("alice").uid, loggedIn(game).getUid());
+        assertLoggedInAs(game, "alice");
         assertTrue(screen.isFinishing());
     }
 
@@ -123,7 +127,7 @@ public class AccountLoginFragmentTest {
 
         assertTrue(page(screen) instanceof LoginFragment);
         click(screen, "btn_login");
-        assertEquals(game.server.accounts.get("carol").uid, loggedIn(game).getUid());
+        assertLoggedInAs(game, "carol");
     }
 
     @Test
@@ -133,7 +137,7 @@ public class AccountLoginFragmentTest {
         writeCidFile(account, "t-dave");
         game.openLogin();
 
-        assertEquals(account.uid, loggedIn(game).getUid());
+        assertLoggedInAs(game, "dave");
         assertEquals("t-dave", game.server.callsTo("/accounts/users/cidlogin").get(0).get("cidToken"));
         assertEquals(0, cidDir().list().length);
         assertEquals("dave", UserManager.getInstance().getCurrentAccount().id);
