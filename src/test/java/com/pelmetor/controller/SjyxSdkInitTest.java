@@ -27,7 +27,7 @@ public class SjyxSdkInitTest {
         assertEquals("Success:success", game.initResult);
         assertTrue(AppConfig.isInitialized);
         String id = String.valueOf(StubServer.APP_ID);
-        assertEquals("400" + id, AppConfig.phone);
+        assertEquals("020-" + (40000000 + StubServer.APP_ID), AppConfig.phone);
         assertEquals("800" + id, AppConfig.qq);
         assertEquals("https://api.sdk.portal.example/agreement/" + id, AppConfig.agreementUrl);
         assertEquals("https://api.sdk.portal.example/exit/" + id, AppConfig.exitUrl);

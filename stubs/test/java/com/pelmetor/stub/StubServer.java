@@ -110,6 +110,9 @@ public final class StubServer {
         public Map<String, Object> loginExtras = new HashMap<>();
         /** The last role the game reported for this account (collectuserext). */
         public Map<String, String> role;
+        /** Security questions and their answers; the token a CID file carries for this account (cid = uid). */
+        public Map<String, String> questions = new java.util.LinkedHashMap<>();
+        public String cidToken = "";
     }
 
     /** An order the server made; it stays unpaid unless a test marks it paid. */
