@@ -313,7 +313,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
             password = data.getPwd();
             userNameEdit.setText(userName);
             UserManager.getInstance().saveAccount(userName, password, null);
-            startLogin(userName, password);
+            checkAutoLogin();
         }
     }
 

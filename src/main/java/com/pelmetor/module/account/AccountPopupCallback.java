@@ -3,7 +3,7 @@ package com.pelmetor.module.account;
 import com.pelmetor.module.account.adapter.AccountListCallback;
 
 /**
- * Adding an account closes the popup and opens LoginFragment. When the list changes, the first
+ * Emptying the list closes the popup and opens LoginFragment. When a row is removed, the first
  * entry is prefilled again.
  */
 class AccountPopupCallback implements AccountListCallback {

@@ -16,7 +16,7 @@ class AutoLoginTask implements Runnable {
             host.autoLoginInProgress = true;
             host.showLoadingDialog(false);
             host.presenter.loadUserInfo(host.getActivity());
-            // Reads the flag again after autoLogin in case the presenter cleared it during the
+            // Reads the flag again after loadUserInfo in case the presenter cleared it during the
             // call.
             if (!host.autoLoginInProgress) {
                 host.checkAutoLogin();

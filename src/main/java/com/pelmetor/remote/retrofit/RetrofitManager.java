@@ -33,6 +33,7 @@ public class RetrofitManager {
     }
 
     private Retrofit createDefaultRetrofit(){
+        // Replies are handed to the main thread, as Retrofit does on a device (a plain JVM has no default).
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         Retrofit retrofit = new Retrofit.Builder().baseUrl("http://api.sdk.example")
                 .callbackExecutor(new Executor() {

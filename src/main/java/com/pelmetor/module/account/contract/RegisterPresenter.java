@@ -30,9 +30,4 @@ public interface RegisterPresenter {
     default void showError(String message) {
         onRegisterError(message);
     }
-
-    /**
-     * code is the HTTP status of the failed request.
-     */
-    void onRequestFailed(int code);
 }
