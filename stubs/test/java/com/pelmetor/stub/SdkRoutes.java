@@ -84,7 +84,6 @@ final class SdkRoutes {
         login.put("sign", com.pelmetor.utils.HashUtil.hash(account.uid + account.userName + timestamp));
         login.put("EncryptToken", server.issueToken(account));
         login.put("userType", 0);
-        login.put("bund_mobile", !account.phone.isEmpty());
         login.put("notice", notice("", ""));
         Map<String, Object> popup = new HashMap<>();
         popup.put("mobile", 0);
