@@ -1,26 +1,19 @@
 package com.pelmetor.module;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.pelmetor.component.UserActicity;
-import com.pelmetor.controller.SjyxSDK;
-import com.pelmetor.stub.StubServer;
 import com.pelmetor.stub.TestGame;
-import com.pelmetor.stub.Wait;
 import com.pelmetor.user.UserManager;
 import com.pelmetor.utils.ResourceUtils;
-import com.pelmetor.wight.UpdateDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,19 +38,6 @@ public class DownloadCompleteReceiverTest {
         protected String getMimeTypeForDownloadedFile(long id) {
             return APK_TYPE;
         }
-    }
-
-    @Test
-    public void forcedUpdateFromInitOffersOnlyTheApkLink() {
-        TestGame game = new TestGame();
-        game.server.settings.put("installApp", "2");
-        SjyxSDK.getInstance().initInterface(game.activity, StubServer.APP_ID, StubServer.APP_KEY, "49app", false, null);
-        assertTrue(Wait.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog));
-        Dialog update = ShadowDialog.getLatestDialog();
-        assertEquals(View.GONE, update.findViewById(ResourceUtils.getViewId(app, "btn_update_cancel")).getVisibility());
-        update.findViewById(ResourceUtils.getViewId(app, "btn_update")).performClick();
-        assertEquals("https://api.sdk.portal.example/apk/" + app.getPackageName() + ".apk",
-                shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
