@@ -91,14 +91,6 @@ public class SjyxPaymentInfo implements Parcelable {
         this.serverId = serverId;
     }
 
-    public String getOritation() {
-        return oritation;
-    }
-
-    public void setOritation(String oritation) {
-        this.oritation = oritation;
-    }
-
     public String getBillNo() {
         return billNo;
     }
@@ -123,14 +115,6 @@ public class SjyxPaymentInfo implements Parcelable {
         this.extraInfo = extraInfo;
     }
 
-    public String getSubject() {
-        return subject;
-    }
-
-    public void setSubject(String subject) {
-        this.subject = subject;
-    }
-
     public String getUid() {
         return uid;
     }
@@ -139,40 +123,8 @@ public class SjyxPaymentInfo implements Parcelable {
         this.uid = uid;
     }
 
-    public String getIsTest() {
-        return isTest;
-    }
-
-    public void setIsTest(String isTest) {
-        this.isTest = isTest;
-    }
-
-    public String getGameMoney() {
-        return gameMoney;
-    }
-
-    public void setGameMoney(String gameMoney) {
-        this.gameMoney = gameMoney;
-    }
-
-    public int getMultiple() {
-        return multiple;
-    }
-
-    public void setMultiple(int multiple) {
-        this.multiple = multiple;
-    }
-
-    public String getRolename() {
-        return rolename;
-    }
-
     public void setRolename(String rolename) {
         this.rolename = rolename;
-    }
-
-    public String getLevel() {
-        return level;
     }
 
     public void setLevel(String level) {
@@ -185,14 +137,6 @@ public class SjyxPaymentInfo implements Parcelable {
 
     public void setRoleid(String roleid) {
         this.roleid = roleid;
-    }
-
-    public String getGameuid() {
-        return gameuid;
-    }
-
-    public void setGameuid(String gameuid) {
-        this.gameuid = gameuid;
     }
 
     public String getProductname() {
@@ -209,13 +153,5 @@ public class SjyxPaymentInfo implements Parcelable {
 
     public void setProductId(String productId) {
         this.productId = productId;
-    }
-
-    public String getIfOpenSelf() {
-        return ifOpenSelf;
-    }
-
-    public void setIfOpenSelf(String ifOpenSelf) {
-        this.ifOpenSelf = ifOpenSelf;
     }
 }

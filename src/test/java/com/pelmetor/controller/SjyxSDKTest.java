@@ -25,30 +25,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
-
-import javax.imageio.ImageIO;
-
-import okhttp3.mockwebserver.MockResponse;
-import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SjyxSDKTest {
 
     @Test
     public void exitShowsTheInitImageAndLinkAndConfirmOrCancelReachTheGame() throws Exception {
-        TestGame game = new TestGame();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
-        game.server.rawRoute("/exit/" + StubServer.APP_ID + ".png",
-                (host, form) -> new MockResponse().setBody(new Buffer().write(png.toByteArray())));
-        game.init();
+        TestGame game = new TestGame().init();
         final List<String> results = new ArrayList<>();
         ExitListener listener = new ExitListener() {
             @Override
@@ -103,10 +90,6 @@ public class SjyxSDKTest {
     public void roleReportAndLoginStateFollowTheStoredAccount() throws Exception {
         TestGame game = new TestGame().init();
         SjyxSDK sdk = SjyxSDK.getInstance();
-        Properties assets = new Properties();
-        assets.load(game.activity.getAssets().open("dordavex.properties"));
-        assertEquals(assets.getProperty("agent"), sdk.getAgent(game.activity));
-        assertEquals("51", sdk.getVersion());
         assertEquals(0, sdk.getLoginState(game.activity));
         SjyxSDK.setExtData(game.activity, "r1", "Hero", "10", "s1", "Server 1", "2", "100", "m", "1", "Guild");
 

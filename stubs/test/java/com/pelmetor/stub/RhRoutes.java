@@ -13,8 +13,9 @@ import okhttp3.mockwebserver.MockResponse;
  * The stand-in's answers for the channel layer's own server (RH init, login, pay; plain forms, JSON
  * {Result, Msg, ...}). Setting a test may set on the server: "rhFlag" (the channel flag init answers,
  * "0" by default; "1" picks the own SDK). A channel user who logs in becomes an account of the server
- * (userName "rh_" + channel uid), whose uid is the RH uid and the cid; pay makes an unpaid order for it,
- * kept in settings "rhOrders" (order number -> accessKey, amount, uid, paid).
+ * (userName "rh_" + channel uid), whose uid is the RH uid and the cid, and whose cidToken is the SjToken
+ * it is given; pay makes an unpaid order for it, kept in settings "rhOrders" (order number -> accessKey,
+ * amount, uid, paid).
  */
 final class RhRoutes {
 
@@ -38,10 +39,10 @@ final class RhRoutes {
             if (account == null) {
                 account = server.addAccount("rh_" + uid, RandomUtil.randomString(12));
             }
-            account.encryptToken = RandomUtil.randomString(24);
+            account.cidToken = RandomUtil.randomString(24);
             Map<String, Object> data = new HashMap<>();
             data.put("", account.uid);
-            data.put("SjToken", account.encryptToken);
+            data.put("SjToken", account.cidToken);
             Map<String, Object> body = body(true, "success");
             body.put("uid", account.uid);
             body.put("userName", account.userName);

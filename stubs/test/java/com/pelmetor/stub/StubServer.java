@@ -8,6 +8,10 @@ import com.pelmetor.remote.crypto.UserSession;
 import com.pelmetor.remote.util.RandomUtil;
 import com.pelmetor.utils.HashUtil;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLDecoder;
@@ -18,6 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import javax.imageio.ImageIO;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -25,6 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
+import okio.Buffer;
 
 /**
  * Stand-in for the SDK's game server (sign-in and billing; not rebuilt). It runs on loopback as an
@@ -269,6 +276,9 @@ public final class StubServer {
             return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
         }
         try {
+            if (path.endsWith(".png")) {
+                return image(path);
+            }
             Map<String, String> form = parseQuery(request.getBody().readUtf8());
             if (rawRoutes.containsKey(path)) {
                 return rawRoutes.get(path).respond(request.getRequestUrl().host(), form);
@@ -287,6 +297,18 @@ public final class StubServer {
         } catch (Exception e) {
             return json(Reply.fail(String.valueOf(e)), null);
         }
+    }
+
+    /** A plain placeholder at each image URL the server names: a channel icon, its selected form ("_on") in another colour, the exit image. */
+    private static MockResponse image(String path) throws Exception {
+        boolean exit = path.startsWith("/exit/");
+        BufferedImage image = new BufferedImage(exit ? 300 : 48, exit ? 150 : 48, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(new Color(exit ? 0x3949AB : path.endsWith("_on.png") ? 0xFF6F00 : 0x90A4AE));
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png.toByteArray()));
     }
 
     /** A route that answers plain form requests (the RH server), not the signed envelope. */

@@ -17,10 +17,6 @@ public class RHUserInfo {
         this.result = result;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public void setMessage(String message) {
         this.message = message;
     }

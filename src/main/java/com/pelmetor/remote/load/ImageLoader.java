@@ -17,11 +17,11 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Loads an image into an ImageView: "res://<id>" from the app's resources, any other URI over the
- * network on a small pool (newest request first with LIFO), posted back on the main thread.
+ * network on a small pool (newest request first), posted back on the main thread.
  */
 public class ImageLoader {
     public enum Type {
-        FIFO, LIFO
+        LIFO
     }
 
     private static ImageLoader instance;
@@ -29,19 +29,19 @@ public class ImageLoader {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final LruCache<String, Bitmap> cache = new LruCache<>(16);
 
-    private ImageLoader(int threadCount, final Type type) {
+    private ImageLoader(int threadCount) {
         pool = new ThreadPoolExecutor(threadCount, threadCount, 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingDeque<Runnable>() {
                     @Override
                     public boolean offer(Runnable runnable) {
-                        return type == Type.LIFO ? offerFirst(runnable) : offerLast(runnable);
+                        return offerFirst(runnable);
                     }
                 });
     }
 
     public static synchronized ImageLoader getInstance(int threadCount, Type type) {
         if (instance == null) {
-            instance = new ImageLoader(threadCount, type);
+            instance = new ImageLoader(threadCount);
         }
         return instance;
     }

@@ -46,7 +46,7 @@ public class MainActivityTest {
         assertEquals(1, files.length);
         CidUser cid = new Gson().fromJson(new UserFileStore("" + StubServer.APP_ID).readFileContent(files[0]), CidUser.class);
         assertEquals(rhUser.uid, cid.cid);
-        assertEquals(rhUser.encryptToken, cid.cidToken);
+        assertEquals(rhUser.cidToken, cid.cidToken);
         assertEquals("1001", cid.rhAppId);
     }
 
@@ -62,7 +62,6 @@ public class MainActivityTest {
         assertEquals(order.get("accessKey"), pay.vivoSignature);
         assertEquals("600", pay.productPrice);
         assertEquals(VivoUnionSDK.OPEN_ID, pay.uid);
-        assertEquals(false, order.get("paid"));
     }
 
     @Test

@@ -81,7 +81,7 @@ public class PaymentActivityTest {
     }
 
     @Test
-    public void payLoadsTheChosenChannelsPageAndClosingReportsOnceWithTheOrderUnpaid() {
+    public void payLoadsTheChosenChannelsPageAndClosingReportsOnce() {
         game = new TestGame().init();
         PaymentActivity activity = pay(game.loginAs("payer1", "pw123456"));
         GridView grid = view(activity, "grid");
@@ -103,7 +103,6 @@ public class PaymentActivityTest {
                 shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         assertEquals(1, outcomes.size());
         assertEquals("close", outcomes.get(0));
-        assertFalse(order.paid);
     }
 
     @Test

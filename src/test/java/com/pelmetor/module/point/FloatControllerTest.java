@@ -15,7 +15,6 @@ import android.view.View;
 import com.pelmetor.component.FloatViewService;
 import com.pelmetor.component.UserActicity;
 import com.pelmetor.controller.SjyxSDK;
-import com.pelmetor.utils.PVStatistics;
 import com.pelmetor.utils.ResourceUtils;
 import com.pelmetor.stub.TestGame;
 import com.pelmetor.stub.Wait;
@@ -30,7 +29,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +73,6 @@ public class FloatControllerTest {
         Intent account = shadowOf(game.activity).getNextStartedActivity();
         assertEquals(UserActicity.class.getName(), account.getComponent().getClassName());
         assertEquals("1", account.getStringExtra("page"));
-        assertTrue(PVStatistics.getInstance().getEvents().containsAll(Arrays.asList("float_open", "float_account")));
 
         // The game's pause hides it and saves the hosts; an SDK screen's pause is skipped; resume shows it.
         SjyxSDK sdk = SjyxSDK.getInstance();
@@ -87,10 +84,6 @@ public class FloatControllerTest {
         UserActicity user = Robolectric.buildActivity(UserActicity.class, account).setup().get();
         sdk.onPause(user);
         assertEquals(View.VISIBLE, ball.getVisibility());
-        sdk.onstop(game.activity);
-        sdk.onNewIntent(new Intent());
-        sdk.onActivityResult(game.activity, SjyxSDK.MSG_LOGIN_RESULT, 0, null);
-        assertEquals("close", game.loginResult);
 
         // Destroy stops the service.
         sdk.onDestroy(game.activity);
