@@ -15,7 +15,7 @@ import okhttp3.mockwebserver.MockResponse;
  * "0" by default; "1" picks the own SDK). A channel user who logs in becomes an account of the server
  * (userName "rh_" + channel uid), whose uid is the RH uid and the cid, and whose cidToken is the SjToken
  * it is given; pay makes an unpaid order for it, kept in settings "rhOrders" (order number -> accessKey,
- * amount, uid, paid).
+ * amount, uid).
  */
 final class RhRoutes {
 
@@ -60,7 +60,6 @@ final class RhRoutes {
             Map<String, Object> kept = new HashMap<>(order);
             kept.put("amount", form.get("amount"));
             kept.put("uid", form.get("uid"));
-            kept.put("paid", false);
             orders.put(orderNumber, kept);
             return answer(true, "success", "", order);
         });
