@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import com.dordavex.rh.DemoGame;
+import com.dordavex.rh.RhSdk;
 import com.google.gson.Gson;
+import com.pelmetor.pay.SjyxPaymentInfo;
 import com.pelmetor.stub.StubServer;
+import com.pelmetor.stub.Wait;
 import com.pelmetor.user.CidUser;
 import com.pelmetor.user.UserFileStore;
 import com.vivo.unionsdk.open.VivoPayInfo;
@@ -62,6 +65,13 @@ public class MainActivityTest {
         assertEquals(order.get("accessKey"), pay.vivoSignature);
         assertEquals("600", pay.productPrice);
         assertEquals(VivoUnionSDK.OPEN_ID, pay.uid);
+
+        // A price with cents is charged in full.
+        SjyxPaymentInfo cents = new SjyxPaymentInfo();
+        cents.setAmount("6.5");
+        RhSdk.getInstance().pay(game.activity, cents, obj -> { });
+        Wait.until(() -> VivoUnionSDK.lastPayInfo != pay);
+        assertEquals("650", VivoUnionSDK.lastPayInfo.productPrice);
     }
 
     @Test

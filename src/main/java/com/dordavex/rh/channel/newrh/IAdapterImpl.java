@@ -239,7 +239,7 @@ public class IAdapterImpl implements IAdapter {
             alpha.setAnimationListener(alphaAnimation);
             imageView.startAnimation(alpha);
         }
-        return true;
+        return resourceId != 0;
     }
 
     @Override
@@ -262,9 +262,9 @@ public class IAdapterImpl implements IAdapter {
         if (json == null) {
             Log.i("blend", "");
         } else {
-            Log.i("blend", "pay" + (int) Double.parseDouble(payInfo.getAmount()) * 100);
-            VivoPayInfo vivoPayInfo = new VivoPayInfo(payInfo.getProductname(), payInfo.getProductname(), ((int) Double.parseDouble(payInfo.getAmount()
-            )) * 100 + "", accessKey, vivoAppid, orderNumber, this.openId);
+            Log.i("blend", "pay" + Math.round(Double.parseDouble(payInfo.getAmount()) * 100));
+            VivoPayInfo vivoPayInfo = new VivoPayInfo(payInfo.getProductname(), payInfo.getProductname(), Math.round(Double.parseDouble(payInfo.getAmount()
+            ) * 100) + "", accessKey, vivoAppid, orderNumber, this.openId);
 
             VivoUnionSDK.pay(activity, vivoPayInfo, new VivoPayCallback() {
                 @Override
