@@ -83,6 +83,13 @@ public class AccountRecord {
     }
 
     @Override
+    public int hashCode() {
+        // equals matches on the uid (key) or on the user name (id), so neither alone may decide
+        // the hash.
+        return 0;
+    }
+
+    @Override
     public String toString() {
         return id+":"+name+":"+key;
     }

@@ -29,8 +29,11 @@ class AccountRecordStore {
     }
     private void writeFile(String path, String str) throws IOException{
         FileOutputStream fileOutputStream = new FileOutputStream(path);
-        fileOutputStream.write(str.getBytes());
-        fileOutputStream.close();
+        try {
+            fileOutputStream.write(str.getBytes());
+        } finally {
+            fileOutputStream.close();
+        }
     }
 
     void saveRecord(final AccountRecord record ) {
@@ -42,7 +45,7 @@ class AccountRecordStore {
                 String[] strings = data.split("#");
                 List<String> list = new ArrayList<>();
                 list.addAll(Arrays.asList(strings));
-                for (int j = 0; j <list.size() ; j++) {
+                for (int j = list.size() - 1; j >= 0; j--) {
                     if (list.get(j).split(":").length!=3)
                         list.remove(j);
                     else if (list.get(j).startsWith(record.getId()+":"))
@@ -82,7 +85,7 @@ class AccountRecordStore {
                 List<String> list = new ArrayList<>();
                 list.addAll(Arrays.asList(strings));
                 for (AccountRecord record : records) {
-                    for (int j = 0; j <list.size() ; j++) {
+                    for (int j = list.size() - 1; j >= 0; j--) {
                         if (list.get(j).split(":").length!=3)
                             list.remove(j);
                         else{
@@ -91,8 +94,10 @@ class AccountRecordStore {
                         }
                     }
                 }
+                // The given records go first, newest first as in saveRecord, so the cap drops the oldest.
+                int i = 0;
                 for (AccountRecord record : records) {
-                    list.add(record.toString());
+                    list.add(i++, record.toString());
                 }
 
                 if (list.size()>MAX_RECORDS) list = list.subList(0,MAX_RECORDS);

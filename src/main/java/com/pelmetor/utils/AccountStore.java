@@ -153,8 +153,10 @@ public class AccountStore {
 
     public int getAccountCount() {
         if (TextUtils.isEmpty(getPrefString(accountFileName, slot1AccountKey))) {
+            return 0;
         }
         if (TextUtils.isEmpty(getPrefString(accountFileName, slot2AccountKey))) {
+            return 1;
         }
         return TextUtils.isEmpty(getPrefString(accountFileName, slot3AccountKey)) ? 2 : 3;
     }

@@ -28,8 +28,8 @@ class PhoneBindSubscriber extends ApiCallback<String> {
         Logger.logInfo("onNext");
         if (value.isResult()) {
             Logger.logInfo("onNext result true");
-            // After a successful bind, the global logged-in flag is reset before the listener is
-            // told.
+            // The flag holds the login reply's bund_mobile (a phone binding is asked for), so a
+            // successful bind clears it before the listener is told.
             AppConfig.isLoggedIn = false;
             // The listener must be set before submit, or this throws.
             owner.listener.onSuccess(owner);

@@ -82,7 +82,7 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        // After dismiss, a touch event would fail on the null manager until onCreate runs again.
+        // The manager is fetched again by the next touch once the dialog is shown again.
         inputMethodManager = null;
         super.dismiss();
     }
@@ -161,7 +161,8 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
             toggleMode();
         }
 
-        // The manager is fetched last, after the views, and is needed by onTouchEvent.
+        // The manager is fetched last, after the views, and is needed by onTouchEvent, which
+        // fetches it again after a dismiss.
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
@@ -171,6 +172,9 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
         // A touch that falls outside the input fields hides the keyboard.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
+                if (inputMethodManager == null) {
+                    inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                }
                 inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
             }
@@ -254,9 +258,8 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
             codeEdit.setText("");
             codeEdit.setVisibility(View.GONE);
             String digits = getContext().getResources().getString(ResourceUtils.getStringId(getContext(), "sj_xianzhi"));
-            // The code field gets its allowed characters from a string resource, set while the
-            // field is hidden.
-            codeEdit.setKeyListener(DigitsKeyListener.getInstance(digits));
+            // The ID field gets its allowed characters (digits and X) from a string resource.
+            idEdit.setKeyListener(DigitsKeyListener.getInstance(digits));
             sendButton.setVisibility(View.GONE);
             changeText.setText("手机验证");
             toastText.setText("");

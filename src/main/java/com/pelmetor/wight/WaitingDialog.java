@@ -38,10 +38,12 @@ public class WaitingDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        // Unlike LoadingDialog, this stops the animation after the window is gone. clock must have
-        // been set by onCreate.
+        // Unlike LoadingDialog, this stops the animation after the window is gone. clock is set by
+        // onCreate, so a dialog never shown has no animation to stop.
         super.dismiss();
-        clock.stopAnimation();
+        if (clock != null) {
+            clock.stopAnimation();
+        }
     }
 
     @Override
