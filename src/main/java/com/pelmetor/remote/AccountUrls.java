@@ -16,7 +16,7 @@ public class AccountUrls {
     public static final String DOT = ".";
     public static final String PROTOCOL_PREFIX = "https://";
 
-    private static AccountUrls instance;
+    private static volatile AccountUrls instance;
 
     private String host;
 

@@ -277,7 +277,7 @@ public class ServerUrlManager {
 
     /**
      * Moves the host in use to the front before persisting, so the next loadHosts starts with the
-     * host that last worked.
+     * host that last worked; hostIndex follows it to position 0, keeping its attempts.
      */
     public void saveHosts(Context context) {
 
@@ -285,6 +285,7 @@ public class ServerUrlManager {
         if (pos <= hosts.size() - 1) {
             String current = hosts.remove(pos);
             hosts.add(0, current);
+            hostIndex %= 3;
         }
 
         JSONArray jsonArray = new JSONArray();

@@ -102,10 +102,9 @@ public class CommonUtils {
     public static String getAgentFromAssets(Context context) {
         String fromFile = "49app";
         Properties prop = new Properties();
-        try {
-            InputStream in = context.getAssets().open("dordavex.properties");
+        try (InputStream in = context.getAssets().open("dordavex.properties")) {
             prop.load(in);
-            fromFile = prop.getProperty("agent");
+            fromFile = prop.getProperty("agent", fromFile);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -126,13 +125,14 @@ public class CommonUtils {
         if (agentFile.exists()) {
             byte[] buf = new byte[Long.valueOf(agentFile.length()).intValue()];
             FileInputStream fis = null;
+            int count = 0;
             try {
                 fis = new FileInputStream(agentFile);
-                fis.read(buf);
+                count = fis.read(buf);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
-                // 读取失败时使用已读到的内容
+                // a failed read leaves count at 0, so the default agent stays
             } finally {
                 try {
                     if (fis != null) fis.close();
@@ -140,7 +140,7 @@ public class CommonUtils {
                     e.printStackTrace();
                 }
             }
-            String fromFile = new String(buf);
+            String fromFile = new String(buf, 0, Math.max(count, 0));
             if (!TextUtils.isEmpty(fromFile)) result = fromFile;
         }
         return result;
@@ -153,10 +153,9 @@ public class CommonUtils {
 
         String fromFile = null;
         Properties prop = new Properties();
-        try {
-            InputStream in = context.getAssets().open("dordavex.properties");
+        try (InputStream in = context.getAssets().open("dordavex.properties")) {
             prop.load(in);
-            fromFile = prop.getProperty("version");
+            fromFile = prop.getProperty("version", defaultVersion);
             defaultVersion = fromFile;
         } catch (IOException e) {
             e.printStackTrace();
@@ -221,7 +220,7 @@ public class CommonUtils {
      * @param bottom
      */
     public static void setCompoundDrawable(EditText editText, int direction, int left, int top, int right, int bottom) {
-        Drawable compoundDrawable = editText.getCompoundDrawables()[left];
+        Drawable compoundDrawable = editText.getCompoundDrawables()[direction];
         compoundDrawable.setBounds(left, top, right, bottom);
         switch (direction) {
             case 0:
@@ -251,15 +250,14 @@ public class CommonUtils {
 
     public static boolean copyAsset(Context context, String source, String dest) {
         boolean result = false;
-        try {
-            InputStream is = context.getAssets().open(source);
-            File destFile = new File(dest);
-            FileOutputStream os = new FileOutputStream(destFile);
+        try (InputStream is = context.getAssets().open(source);
+             FileOutputStream os = new FileOutputStream(new File(dest))) {
             byte[] buffer = new byte[1024];
             int length;
             while ((length = is.read(buffer)) > 0) {
                 os.write(buffer, 0, length);
             }
+            // closed before result is set, so a failed close still returns false
             os.close();
             is.close();
             result = true;

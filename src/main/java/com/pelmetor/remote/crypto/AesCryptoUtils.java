@@ -1,6 +1,5 @@
 package com.pelmetor.remote.crypto;
 
-import android.os.Build;
 import android.util.Base64;
 
 import java.security.InvalidAlgorithmParameterException;
@@ -8,12 +7,10 @@ import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
-import java.security.SecureRandom;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -83,20 +80,10 @@ public class AesCryptoUtils {
 		return cipher.doFinal(encrypted);
 	}
 
-	// 以传入的字节为种子生成256位AES密钥
+	// The 256-bit AES key is the SHA-256 of the given bytes, as cipher 4 derives it on both ends
+	// (a seeded SHA1PRNG gives a different key on each call from Android 7 on).
 	private static byte[] generateAesKey(byte[] key) throws NoSuchAlgorithmException, NoSuchProviderException {
-		KeyGenerator kgen = KeyGenerator.getInstance("AES");
-		SecureRandom random;
-		if (Build.VERSION.SDK_INT >= 25) {
-			random = SecureRandom.getInstance("SHA1PRNG");
-		} else if (Build.VERSION.SDK_INT >= 17) {
-			random = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-		} else {
-			random = SecureRandom.getInstance("SHA1PRNG");
-		}
-		random.setSeed(key);
-		kgen.init(256, random);
-		return kgen.generateKey().getEncoded();
+		return MessageDigest.getInstance("SHA-256").digest(key);
 	}
 
 }

@@ -18,7 +18,7 @@ public class RetrofitManager {
     public static final int TYPE_DEFAULT = 0x01;
     public static final int TYPE_GSON    = 0x02;
 
-    private static RetrofitManager INSTANCE = null;
+    private static volatile RetrofitManager INSTANCE = null;
     private SparseArray<Retrofit> retrofitCache = new SparseArray<>(2);
 
     public static RetrofitManager getInstance() {
@@ -57,7 +57,7 @@ public class RetrofitManager {
         return retrofitBuilder.build();
     }
 
-    public Retrofit getRetrofit(int type){
+    public synchronized Retrofit getRetrofit(int type){
         Retrofit retrofit = retrofitCache.get(type);
         if(retrofit == null){
             switch (type){

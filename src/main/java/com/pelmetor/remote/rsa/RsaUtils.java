@@ -131,7 +131,7 @@ public final class RsaUtils {
     public static PublicKey parsePkcs8PublicKey(final String key) throws Exception {
         try {
             byte[] buffer = Base64.decode(key, Base64.NO_WRAP);
-            RSAPublicKey publicKey = (RSAPublicKey) KeyFactory.getInstance(algorithm).generatePublic(new PKCS8EncodedKeySpec(buffer));
+            RSAPublicKey publicKey = (RSAPublicKey) KeyFactory.getInstance(algorithm).generatePublic(new X509EncodedKeySpec(buffer));
             return publicKey;
         }catch (NoSuchAlgorithmException e) {
             throw new Exception("无此算法");
@@ -147,7 +147,7 @@ public final class RsaUtils {
         String line;
         StringBuilder bu = new StringBuilder();
         while ((line = br.readLine()) != null) {
-            if (line.charAt(0) == '-') {
+            if (line.isEmpty() || line.charAt(0) == '-') {
                 continue;
             }
 

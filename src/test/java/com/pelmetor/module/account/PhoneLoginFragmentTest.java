@@ -9,10 +9,15 @@ import static com.pelmetor.module.account.AccountLoginFragmentTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -21,11 +26,13 @@ import com.pelmetor.component.LoginAcivity;
 import com.pelmetor.stub.StubServer;
 import com.pelmetor.stub.TestGame;
 import com.pelmetor.stub.Wait;
+import com.pelmetor.utils.CommonUtils;
 import com.pelmetor.wight.AgreementDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,5 +165,15 @@ public class PhoneLoginFragmentTest {
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:020-40000100", dial.getDataString());
+    }
+
+    @Test
+    public void aFieldsIconIsSizedAndKeptOnTheGivenSide() {
+        EditText field = new EditText(RuntimeEnvironment.getApplication());
+        Drawable icon = new ColorDrawable(Color.GRAY);
+        field.setCompoundDrawables(null, null, icon, null);
+        CommonUtils.setCompoundDrawable(field, 2, 0, 0, 50, 50);
+        assertSame(icon, field.getCompoundDrawables()[2]);
+        assertEquals(new Rect(0, 0, 50, 50), icon.getBounds());
     }
 }

@@ -10,11 +10,17 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.pelmetor.common.InitListener;
 import com.pelmetor.config.AppConfig;
+import com.pelmetor.remote.ServerUrlManager;
+import com.pelmetor.remote.crypto.AesCryptoUtils;
+import com.pelmetor.remote.crypto.CipherFactory;
+import com.pelmetor.remote.crypto.CryptoCipher;
+import com.pelmetor.remote.rsa.RsaUtils;
 import com.pelmetor.stub.StubServer;
 import com.pelmetor.stub.TestGame;
 import com.pelmetor.stub.Wait;
@@ -27,6 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Constructor;
+import java.security.PublicKey;
 
 /** Init through AppInitializer.startInit, as SjyxSDK.initInterface builds it, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +166,39 @@ public class InitTest {
         assertTrue(Wait.until(() -> result != null));
         assertEquals("fail:fail", result);
         assertTrue(game.server.callsTo(INIT).isEmpty());
+    }
+
+    @Test
+    public void savingTheHostsKeepsTheHostInUse() throws Exception {
+        game.activity.getSharedPreferences("dordavex_url", 0).edit()
+                .putString("base_url", "[\"a.example\",\"b.example\"]").commit();
+        Constructor<ServerUrlManager> fresh = ServerUrlManager.class.getDeclaredConstructor();
+        fresh.setAccessible(true);
+        ServerUrlManager urls = fresh.newInstance();
+        urls.loadHosts(game.activity);
+        urls.advanceHost();
+        String inUse = "https://b.example/V9/Common/Pay/GetAndroidConfig";
+        assertEquals(inUse, urls.getUrl(39));
+        urls.saveHosts(game.activity);
+        assertEquals(inUse, urls.getUrl(39));
+    }
+
+    @Test
+    public void aesCryptoUtilsRoundTripsAndMatchesCipher4() throws Exception {
+        String iv = AesCryptoUtils.sha256Hex("nonce".getBytes());
+        String sealed = AesCryptoUtils.encrypt("sign line", "hello", iv);
+        assertEquals("hello", AesCryptoUtils.decrypt("sign line", sealed, iv));
+        CryptoCipher aes = CipherFactory.getInstance().getCipher(CipherFactory.TYPE_AES);
+        aes.init("nonce");
+        assertEquals(sealed, aes.encrypt("hello", "sign line"));
+    }
+
+    @Test
+    public void rsaPublicKeysLoadFromAKeyFileAndFromAString() throws Exception {
+        PublicKey key = RsaUtils.generateKeyPair().getPublic();
+        String file = "-----BEGIN PUBLIC KEY-----\n" + Base64.encodeToString(key.getEncoded(), Base64.DEFAULT)
+                + "-----END PUBLIC KEY-----\n\n";
+        assertEquals(key, RsaUtils.loadPublicKey(new ByteArrayInputStream(file.getBytes())));
+        assertEquals(key, RsaUtils.parsePkcs8PublicKey(Base64.encodeToString(key.getEncoded(), Base64.NO_WRAP)));
     }
 }
