@@ -22,8 +22,8 @@ import java.util.LinkedList;
  * dismiss listener is expected to clear that flag and show the next dialog.
  */
 class DialogQueue {
-    static final int TYPE_NOTICE = 1;
-    static final int TYPE_TEXT = 2;
+    static final int TYPE_TEXT = 1;
+    static final int TYPE_NOTICE = 2;
     static final int TYPE_INTEGER = 3;
 
     static final int MSG_SHOW_NEXT = 492001;
@@ -116,12 +116,12 @@ class DialogQueue {
         boolean isFirstToday = CommonUtils.isToday(firstLoginTime);
 
         switch (type) {
-            case TYPE_NOTICE :
+            case TYPE_TEXT :
                 if (!isFirstToday && !withIn24Hours) {
                     shouldShow = true;
                 }
                 break;
-            case TYPE_TEXT :
+            case TYPE_NOTICE :
                 shouldShow = true;
                 break;
             // For the bind or real-name prompt: a forced real-name check, type 2, always shows.
@@ -175,10 +175,10 @@ class DialogQueue {
 
     void dispatchTask(DialogParams params) {
         switch (params.type) {
-            case TYPE_NOTICE:
+            case TYPE_TEXT:
                 showTextDialog(params.payload);
                 break;
-            case TYPE_TEXT:
+            case TYPE_NOTICE:
                 showNotice(params.payload);
                 break;
             case TYPE_INTEGER:

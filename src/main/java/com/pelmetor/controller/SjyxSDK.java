@@ -444,8 +444,8 @@ public class SjyxSDK {
                 FloatController.getInstance().showFloatIfPermitted(currentActivity, floatData);
             }
 
-            // getNotice must not be null here, or this line throws.
-            if (loginData.getNotice().getUrl() != null && !"".equals(loginData.getNotice().getUrl())) {
+            // A reply with no notice object shows no notice.
+            if (loginData.getNotice() != null && loginData.getNotice().getUrl() != null && !"".equals(loginData.getNotice().getUrl())) {
                 send(MSG_COUPON, loginData.getNotice());
             }
 

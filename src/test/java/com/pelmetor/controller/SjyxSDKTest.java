@@ -8,15 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.pelmetor.common.ExitListener;
+import com.pelmetor.remote.bean.NoticeDao;
 import com.pelmetor.stub.StubServer;
 import com.pelmetor.stub.TestGame;
 import com.pelmetor.stub.Wait;
 import com.pelmetor.utils.ResourceUtils;
+import com.pelmetor.wight.NoticeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -103,6 +107,30 @@ public class SjyxSDKTest {
                 + role.get("serverId") + "|" + role.get("serverName") + "|" + role.get("vipLevel") + "|"
                 + role.get("vipBalance") + "|" + role.get("unionName") + "|" + role.get("agent"));
         assertEquals(1, game.server.callsTo("/games/games/collectuserext").size());
+    }
+
+    @Test
+    public void loginReplyWithoutNoticeLogsInAndANoticeQueuedAsNoticeIsShown() {
+        TestGame game = new TestGame().init();
+        game.server.addAccount("plain", "pw123456").loginExtras.put("notice", null);
+        game.loginAs("plain", "pw123456");
+
+        NoticeDao notice = new NoticeDao();
+        notice.setUrl("https://api.sdk.portal.example/notice/1");
+        SjyxSDK.getInstance().dialogQueue.enqueue(game.activity, "notice", DialogQueue.TYPE_NOTICE, notice);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+    }
+
+    @Test
+    public void delayedSendArrivesAfterItsDelay() {
+        List<Object> got = new ArrayList<>();
+        SjyxSDK.apiListener = got::add;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        SjyxSDK.getInstance().send(SjyxSDK.LOGIN_SUCCESS, "late", 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertTrue(got.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("[late]", got.toString());
     }
 
     private static int id(String name) {

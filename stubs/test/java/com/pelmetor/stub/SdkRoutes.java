@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * The stand-in's answers for init and the account calls. Settings a test may set on the server:
  * "installApp", "notice", "initFail" (with "initFailCode", default 400), "quickAccount" (the user name whose
- * account init offers for quick login).
+ * account init offers for quick login), "initOmit" (a key the init reply leaves out).
  */
 final class SdkRoutes {
 
@@ -45,6 +45,7 @@ final class SdkRoutes {
                     init.put("userName", quick.userName);
                     init.put("password", quick.password);
                 }
+                init.remove(server.settings.get("initOmit"));
                 return Reply.ok(init);
             }
         });

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.pelmetor.common.InitListener;
 import com.pelmetor.config.AppConfig;
@@ -56,11 +57,12 @@ public class AppInitializer {
             AppConfig.loginType = packageInfo.versionCode;
             AppConfig.deviceId = packageInfo.versionName;
 
-            // Throws a NullPointerException, not NameNotFoundException, if the manifest has no
-            // meta-data block at all.
-            region = context.getPackageManager().getApplicationInfo(
-                    context.getPackageName(), PackageManager.GET_META_DATA).metaData
-                    .getString("markname");
+            // A manifest with no meta-data block at all keeps the empty region.
+            Bundle metaData = context.getPackageManager().getApplicationInfo(
+                    context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (metaData != null) {
+                region = metaData.getString("markname");
+            }
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -1,7 +1,6 @@
 package com.pelmetor.module.init;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.pelmetor.config.AppConfig;
 import com.pelmetor.remote.ServerUrlManager;
@@ -60,8 +59,10 @@ class InitCallback extends ApiCallback<InitDao> {
                 updateInfo.setType(initDao.getInstallApp());
                 updateInfo.setUpdateTip(initDao.getUpappdata());
                 updateInfo.setUrl(initDao.getAppUrl());
-                // Throws a NullPointerException if the response has no notice object.
-                updateInfo.setNotice(initDao.getNotice().getUrl());
+                // A response with no notice object leaves the notice empty.
+                if (initDao.getNotice() != null) {
+                    updateInfo.setNotice(initDao.getNotice().getUrl());
+                }
 
                 // The listener hears of success only after the update or notice flow ends, through
                 // InitResultCallback.
@@ -87,8 +88,8 @@ class InitCallback extends ApiCallback<InitDao> {
     @Override
     public void onHttpError(Response<?> response) {
         int code = response.code();
-        // Only a toast, with no retry dialog, so init stops here unless the user starts it again.
-        Toast.makeText(context, "请检查网络:"+code, Toast.LENGTH_SHORT).show();
+        // The retry dialog, as for a server error, so the user retries or the listener hears of the failure.
+        outer.showErrorDialog("请检查网络:"+code);
     }
 
     @Override

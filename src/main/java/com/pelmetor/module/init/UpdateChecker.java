@@ -30,12 +30,11 @@ public class UpdateChecker {
     }
 
     /**
-     * An empty tip or URL skips the dialog and counts as success. A null tip throws, and
-     * checkUpdate catches it.
+     * An empty or missing tip or URL skips the dialog and counts as success.
      */
     private void showUpdateDialog(String tip, final String updateUrl, boolean forceInstall, final ConfirmCallback callback) {
 
-        if (tip.equals("") || updateUrl.equals("")) {
+        if (TextUtils.isEmpty(tip) || TextUtils.isEmpty(updateUrl)) {
             this.callback.onResult("success");
             return;
         }
@@ -71,10 +70,10 @@ public class UpdateChecker {
         if (callback != null) {
             this.callback = callback;
             try {
-                if (updateInfo.getType().equals(TYPE_ALERT)) { // 公告显示弹窗，跳过app更新
+                if (TYPE_ALERT.equals(updateInfo.getType())) { // 公告显示弹窗，跳过app更新
                     showNotice(updateInfo.getNotice(), true);
 
-                } else if (updateInfo.getType().equals(TYPE_FORCE) || updateInfo.getType().equals(TYPE_CONFIRM)) {
+                } else if (TYPE_FORCE.equals(updateInfo.getType()) || TYPE_CONFIRM.equals(updateInfo.getType())) {
                     // 更新提示，类型 2 为强制更新
                     boolean isForce = updateInfo.getType().equals(TYPE_FORCE);
                     showUpdateDialog(updateInfo.getUpdateTip(), updateInfo.getUrl(),

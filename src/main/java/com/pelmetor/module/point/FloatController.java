@@ -232,9 +232,9 @@ public class FloatController {
             downloadAndInstallBox();
             PVStatistics.getInstance().push("float_gift");
         } else if ("tuichu".equals(url)) {
-            // exit never returns, so the statistics push below it never runs.
-            System.exit(0);
+            // exit never returns, so the statistics push goes first.
             PVStatistics.getInstance().push("float_exit");
+            System.exit(0);
         } else if ("49gamebox".equals(url)) {
             downloadAndInstallBox();
             PVStatistics.getInstance().push("float_49_box");

@@ -586,6 +586,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
     private float touchDownX;
     private float touchDownY;
+    private int touchDownRawX;
+    private int touchDownRawY;
 
     /**
      * @return 触摸事件的触发。 down：隐藏，显示logo;  move:拖动
@@ -601,18 +603,17 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 touchDownX = event.getX();
                 touchDownY = event.getY();
+                touchDownRawX = rawX;
+                touchDownRawY = rawY;
                 setLogoImage("sj_image_float_logo");
                 layoutParams.alpha = 1f;
                 windowManager.updateViewLayout(this, layoutParams);
                 isDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float newTouchX = event.getX();
-                float newTouchY = event.getY();
-
-                // A drag needs more than 3 px of movement on both axes. Purely horizontal or
-                // vertical moves do not drag.
-                if ((Math.abs(touchDownX - newTouchX) > 3f) && (Math.abs(touchDownY - newTouchY) > 3f)) {
+                // A drag starts once the finger is more than 3 px from where it went down on the
+                // screen, on either axis, and then follows the finger.
+                if (isDragging || (Math.abs(rawX - touchDownRawX) > 3) || (Math.abs(rawY - touchDownRawY) > 3)) {
                     isDragging = true;
                     // Subtracting the touch offset inside the view keeps the grab point under the
                     // finger.

@@ -111,6 +111,18 @@ public class InitTest {
     }
 
     @Test
+    public void replyWithoutNoticeInstallTypeOrUpdateTipEndsInSuccess() {
+        String[][] replies = {{"0", "notice"}, {"0", "installApp"}, {"1", "upappdata"}};
+        for (String[] reply : replies) {
+            game.server.settings.put("installApp", reply[0]);
+            game.server.settings.put("initOmit", reply[1]);
+            startInit();
+            assertTrue(reply[1], Wait.until(() -> result != null));
+            assertEquals("Success:success", result);
+        }
+    }
+
+    @Test
     public void refusedInitEndsInFail() {
         game.server.settings.put("initFail", "应用未上线");
         startInit();

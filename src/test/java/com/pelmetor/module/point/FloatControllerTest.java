@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.pelmetor.component.FloatViewService;
@@ -74,6 +76,19 @@ public class FloatControllerTest {
         assertEquals(UserActicity.class.getName(), account.getComponent().getClassName());
         assertEquals("1", account.getStringExtra("page"));
 
+        // A slow level drag moves the ball with the finger (and opens no menu); lifting docks it.
+        View logo = ball.getChildAt(0);
+        int y = ball.layoutParams.y;
+        touch(logo, MotionEvent.ACTION_DOWN, 10, y + 10, 10, 10);
+        touch(logo, MotionEvent.ACTION_MOVE, 12, y + 10, 12, 10);
+        touch(logo, MotionEvent.ACTION_MOVE, 14, y + 10, 14, 10);
+        touch(logo, MotionEvent.ACTION_MOVE, 16, y + 10, 12, 10);
+        assertEquals(6, ball.layoutParams.x);
+        assertEquals(y, ball.layoutParams.y);
+        touch(logo, MotionEvent.ACTION_UP, 16, y + 10, 12, 10);
+        assertEquals(0, ball.layoutParams.x);
+        assertEquals(View.GONE, menu.getVisibility());
+
         // The game's pause hides it and saves the hosts; an SDK screen's pause is skipped; resume shows it.
         SjyxSDK sdk = SjyxSDK.getInstance();
         sdk.onPause(game.activity);
@@ -91,6 +106,13 @@ public class FloatControllerTest {
         assertNull(FloatController.getInstance().floatService);
         service.destroy();
         assertTrue(!windowViews(service.get()).contains(ball));
+    }
+
+    private static void touch(View view, int action, int rawX, int rawY, int x, int y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, rawX, rawY, 0);
+        event.offsetLocation(x - rawX, y - rawY);
+        view.dispatchTouchEvent(event);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static java.util.List<View> windowViews(FloatViewService service) {
