@@ -268,7 +268,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
             // 1.
             if (diff < 800) {
                 clickCount++;
-                if (clickCount >= 2 && clickCount < 4) {
+                if (clickCount >= 1 && clickCount < 4) {
                     lastClickTime = System.currentTimeMillis();
                 } else if (clickCount == 4) {
                     Toast.makeText(getActivity(), "外部版本号是：8.2.3_jw2",
@@ -471,6 +471,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(loginRunnable);
         presenter.stop();
     }
 

@@ -71,7 +71,7 @@ public class LoginFragment extends com.pelmetor.module.BaseFragment
                 this.account = record.id;
                 this.password = record.name;
             }
-        } else if (AppConfig.cachedInitData.get("userName") != null || !"".equals(AppConfig.cachedInitData.get("userName")) || !"".equals(AppConfig.cachedInitData.get("password"))) {
+        } else if (AppConfig.cachedInitData.get("userName") != null && !"".equals(AppConfig.cachedInitData.get("userName")) && !"".equals(AppConfig.cachedInitData.get("password"))) {
             AppConfig.isFirstLaunch = false;
             this.account = (String) AppConfig.cachedInitData.get("userName");
             this.password = (String) AppConfig.cachedInitData.get("password");

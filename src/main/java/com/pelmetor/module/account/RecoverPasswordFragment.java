@@ -181,6 +181,7 @@ public class RecoverPasswordFragment extends BaseFragment
         customerServiceTab.setOnClickListener((View.OnClickListener) this);
         customerServiceTab.setListener((SecurityFindListener) this);
         backButton.setOnClickListener(this);
+        tabs.clear();
         tabs.add(serviceTab);
         tabs.add(phoneTab);
         tabs.add(customerServiceTab);

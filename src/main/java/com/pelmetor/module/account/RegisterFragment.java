@@ -147,7 +147,7 @@ public class RegisterFragment extends com.pelmetor.module.BaseFragment
 
     private void register(String userName, String password) {
         this.registering = true;
-        if (userName != null && password != null && (!"".equals(userName) || !"".equals(password))) {
+        if (userName != null && password != null && !"".equals(userName) && !"".equals(password)) {
             this.presenter.register(this.getActivity(), userName, password);
         } else {
             this.registering = false;

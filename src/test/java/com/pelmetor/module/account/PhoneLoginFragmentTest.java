@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -112,10 +113,12 @@ public class PhoneLoginFragmentTest {
 
         click(screen, "rbtn_sj_reg");
         type("et_username_sj", "neo");
+        click(screen, "btn_sj_reg");
         type("et_pwd_sj", "neo-pw");
         click(screen, "btn_sj_reg");
 
         assertLoggedInAs(game, "neo");
+        assertEquals(1, game.server.callsTo("/accounts/users/register").size());
     }
 
     @Test
@@ -146,6 +149,9 @@ public class PhoneLoginFragmentTest {
         openForm();
         game.server.addAccount("bob", "old-pw").phone = "13800000000";
         click(screen, "tv_btn_find_pwd");
+        Fragment recover = page(screen);
+        screen.getFragmentManager().beginTransaction().detach(recover).commitNow();
+        screen.getFragmentManager().beginTransaction().attach(recover).commitNow();
         type("et_find_username_phone", "bob");
         type("et_find_phone", "13800000000");
         click(screen, "btn_find_phone");
