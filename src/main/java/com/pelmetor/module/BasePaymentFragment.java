@@ -24,9 +24,7 @@ public class BasePaymentFragment extends BaseFragment{
 	 */
 	public void setPaymentInfo(PaymentInfo paymentInfo){
 		this.paymentInfo = paymentInfo;
-		Bundle bundle = this.getActivity().getIntent().getExtras();
-		bundle.setClassLoader(PaymentInfo.class.getClassLoader());
-		bundle.putSerializable("jw_pay_info", paymentInfo);
+		this.getActivity().getIntent().putExtra("jw_pay_info", paymentInfo);
 	}
 	
 	

@@ -39,7 +39,8 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void switchAccount() {
-        ((Activity) context).onBackPressed();
+        // bridge methods run on the page's JavaScript thread; the back press belongs on the main thread
+        ((Activity) context).runOnUiThread(() -> ((Activity) context).onBackPressed());
         SjyxSDK.getInstance().send(3, "切换账号", 1000);
     }
 
@@ -91,7 +92,7 @@ public class WebJsBridge {
             }
             context.startActivity(intent);
         } catch (Exception e) {
-            context.startActivity(intent);
+            e.printStackTrace();
         }
     }
 

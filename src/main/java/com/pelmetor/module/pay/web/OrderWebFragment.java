@@ -75,8 +75,8 @@ public class OrderWebFragment extends BasePayBaseFragment implements IOrderView 
         webView.setWebChromeClient(new OrderWebChromeClient(this));
 
         // Placeholder page shown until loadPayUrl supplies a real address.
-        webView.loadData("<!DOCTYPE HTML><html><body><div style=\"position:absolute;left:50%;top:50%\"><h1>正在尝试中...</h1></div></body></html>",
-                "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, "<!DOCTYPE HTML><html><body><div style=\"position:absolute;left:50%;top:50%\"><h1>正在尝试中...</h1></div></body></html>",
+                "text/html", "utf-8", null);
     }
 
     private void dismissDialog() {
@@ -169,6 +169,12 @@ public class OrderWebFragment extends BasePayBaseFragment implements IOrderView 
         if (channelFragment == null)
             channelFragment = new PayChannelFragment();
         showFragment(channelFragment, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        dismissDialog();
+        super.onDestroy();
     }
 
 

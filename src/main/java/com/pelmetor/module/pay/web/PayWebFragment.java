@@ -172,6 +172,7 @@ public class PayWebFragment extends BasePayBaseFragment implements IPayView {
     public void onDestroy() {
         // The WebView is destroyed before super.onDestroy, and the presenter is detached last.
         webView.destroy();
+        dismissDialog();
         super.onDestroy();
         presenter.cancel();
     }

@@ -11,6 +11,6 @@ class ShowInfoTask implements Runnable {
 
     @Override
     public void run() {
-        jsInterface.fragment.webView.loadData(html, "text/html;charset=utf-8", null);
+        jsInterface.fragment.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 }

@@ -169,7 +169,7 @@ public class UserWebfragment$SjJavaScriptInterface {
             }
             fragment.startActivity(intent);
         } catch (Exception e) {
-            fragment.startActivity(intent);
+            e.printStackTrace();
         }
     }
 

@@ -118,7 +118,7 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
         webSettings.setSupportZoom(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.requestFocus(View.FOCUS_DOWN);
 
@@ -180,6 +180,8 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
         } else {
             orientation = arguments.getInt(ORIENTATION_KEY);
         }
+        // what onPause restores when onResume finds the activity already in this page's orientation
+        orientationState = orientation;
         loadFromTag = arguments.getBoolean(LOAD_TAG_KEY);
         url = arguments.getString(URL_KEY, "");
     }
@@ -224,7 +226,7 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         if (orientation == 2) {
-            if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
                 orientationState = PORTRAIT;
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.webkit.WebSettings;
 
 import com.pelmetor.component.FloatViewService;
 import com.pelmetor.component.UserActicity;
@@ -52,13 +54,15 @@ public class UserWebfragmentTest {
         assertEquals("https://api.sdk.portal.example/V9/Sdk/Account/uid/" + account.uid + "/app/" + StubServer.APP_ID
                         + "/tk/" + account.encryptToken + "/ver/51/agent/49app/platform/jw2#1",
                 shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.webView.getSettings().getMixedContentMode());
 
         UserWebfragment$SjJavaScriptInterface js = bridge(page);
         js.setTitle("我的账户");
-        js.showInfo("<p>info</p>");
+        js.showInfo("<p>#1 100% info</p>");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("我的账户", page.titleView.getText().toString());
-        assertEquals("<p>info</p>", shadowOf(page.webView).getLastLoadData().data);
+        // loadData would read '#' and '%' as URL syntax; the page gets the HTML as it is
+        assertEquals("<p>#1 100% info</p>", shadowOf(page.webView).getLastLoadDataWithBaseURL().data);
         js.toast("已复制");
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
         js.copyOrder("SO123");
@@ -78,6 +82,18 @@ public class UserWebfragmentTest {
                 .findFragmentById(ResourceUtils.getViewId(page.getActivity(), "contentFrame"));
         assertNotSame(page, news);
         assertEquals("https://api.sdk.portal.example/news/1", shadowOf(news.webView).getLastLoadedUrl());
+
+        // closing a landscape page opened over another landscape page leaves the screen landscape
+        js.startWeb("https://api.sdk.portal.example/news/2", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        js.startWeb("https://api.sdk.portal.example/news/3", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.getFragmentManager().popBackStackImmediate();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, page.getActivity().getRequestedOrientation());
+
+        // with no dialer app installed, the call link does nothing
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        js.call("客服电话 0755-12345678");
     }
 
     @Test
