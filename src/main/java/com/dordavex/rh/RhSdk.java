@@ -123,7 +123,7 @@ public class RhSdk {
      */
     void saveData(Context con, String msg) {
         if (con != null) {
-            SharedPreferences sharePreferces = con.getSharedPreferences("", 0);
+            SharedPreferences sharePreferces = con.getSharedPreferences("", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharePreferces.edit();
             edit.putString("", msg);
             edit.apply();
@@ -267,7 +267,7 @@ public class RhSdk {
             System.out.println("context must be Activity");
         }
         if (this.rhAppId == 0) {
-            Toast.makeText(context, "异常:初始化获取rhappid为0", 0).show();
+            Toast.makeText(context, "异常:初始化获取rhappid为0", Toast.LENGTH_SHORT).show();
             RhLog.info("");
         }
         this.agent = RHUtils.getAgent(context);
@@ -281,7 +281,7 @@ public class RhSdk {
         RhLog.info("rhappid= "+this.rhAppId);
         RhLog.info("appid= "+appId);
         RhLog.info("appkey= ***");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 PermissionActivity.checkPermissions(context, new PermissionCallback(this, context));
                 return;
