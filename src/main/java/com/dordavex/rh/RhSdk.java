@@ -73,7 +73,7 @@ public class RhSdk {
     /**
      * 如果是我们自己的登录结果 交给cid
      */
-    void cidLogin(Context con, LoginResult result) {
+    void cidLogin(Context context, LoginResult result) {
         if (currentAdapter instanceof com.dordavex.rh.channel.newrh.IAdapterImpl) {
 
             CidLoginUser loginUser = new CidLoginUser();
@@ -121,10 +121,10 @@ public class RhSdk {
     /**
      * 将msg存储到SharedPreferences
      */
-    void saveData(Context con, String msg) {
-        if (con != null) {
-            SharedPreferences sharePreferces = con.getSharedPreferences("", Context.MODE_PRIVATE);
-            SharedPreferences.Editor edit = sharePreferces.edit();
+    void saveData(Context context, String msg) {
+        if (context != null) {
+            SharedPreferences preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+            SharedPreferences.Editor edit = preferences.edit();
             edit.putString("", msg);
             edit.apply();
         }
@@ -182,17 +182,17 @@ public class RhSdk {
         }
     }
 
-    HashMap<String, Object> applyInitMap(HashMap<String, Object> Map) {
-        return currentAdapter.getInitMap(Map) != null ? currentAdapter.getInitMap(Map) : Map;
+    HashMap<String, Object> applyInitMap(HashMap<String, Object> params) {
+        return currentAdapter.getInitMap(params) != null ? currentAdapter.getInitMap(params) : params;
     }
 
-    HashMap<String, Object> applyLoginMap(HashMap<String, Object> Map) {
-        return currentAdapter.getLoginMap(Map) != null ? currentAdapter.getLoginMap(Map) : Map;
+    HashMap<String, Object> applyLoginMap(HashMap<String, Object> params) {
+        return currentAdapter.getLoginMap(params) != null ? currentAdapter.getLoginMap(params) : params;
     }
 
-    HashMap<String, Object> applyPayMap(HashMap<String, Object> Map) {
-        HashMap<String, Object> map = currentAdapter.getPayMap(Map);
-        map = map != null ? map : Map;
+    HashMap<String, Object> applyPayMap(HashMap<String, Object> params) {
+        HashMap<String, Object> map = currentAdapter.getPayMap(params);
+        map = map != null ? map : params;
         return map;
     }
 
@@ -347,20 +347,20 @@ public class RhSdk {
     }
 
     //上报角色信息
-    public void setGameRoleInfo(Context context, GameRoleInfo GameRoleInfo) {
-        if (GameRoleInfo != null){
-            this.gameRoleInfo.setAgent(GameRoleInfo.getAgent());
-            this.gameRoleInfo.setBalance(GameRoleInfo.getBalance());
-            this.gameRoleInfo.setPartyName(GameRoleInfo.getPartyName());
-            this.gameRoleInfo.setRoleId(GameRoleInfo.getRoleId());
-            this.gameRoleInfo.setRoleLevel(GameRoleInfo.getRoleLevel());
-            this.gameRoleInfo.setRoleName(GameRoleInfo.getRoleName());
-            this.gameRoleInfo.setScene_Id(GameRoleInfo.getScene_Id());
-            this.gameRoleInfo.setVip(GameRoleInfo.getVip());
-            this.gameRoleInfo.setZoneId(GameRoleInfo.getZoneId());
-            this.gameRoleInfo.setZoneName(GameRoleInfo.getZoneName());
-            this.gameRoleInfo.setAgent(GameRoleInfo.getAgent());
-            currentAdapter.setGameRoleInfo((Activity)context,GameRoleInfo);
+    public void setGameRoleInfo(Context context, GameRoleInfo roleInfo) {
+        if (roleInfo != null){
+            this.gameRoleInfo.setAgent(roleInfo.getAgent());
+            this.gameRoleInfo.setBalance(roleInfo.getBalance());
+            this.gameRoleInfo.setPartyName(roleInfo.getPartyName());
+            this.gameRoleInfo.setRoleId(roleInfo.getRoleId());
+            this.gameRoleInfo.setRoleLevel(roleInfo.getRoleLevel());
+            this.gameRoleInfo.setRoleName(roleInfo.getRoleName());
+            this.gameRoleInfo.setScene_Id(roleInfo.getScene_Id());
+            this.gameRoleInfo.setVip(roleInfo.getVip());
+            this.gameRoleInfo.setZoneId(roleInfo.getZoneId());
+            this.gameRoleInfo.setZoneName(roleInfo.getZoneName());
+            this.gameRoleInfo.setAgent(roleInfo.getAgent());
+            currentAdapter.setGameRoleInfo((Activity)context,roleInfo);
         }
 
     }
