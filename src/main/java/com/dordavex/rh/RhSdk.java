@@ -47,17 +47,17 @@ public class RhSdk {
     IAdapter jwAdapter = new com.dordavex.rh.channel.jw.IAdapterImpl();
     IAdapter currentAdapter;//当前使用的渠道实现
     HashMap<String, Object> params = new HashMap<>();
-    SdkDispatcher proxy = null;
+    SdkDispatcher dispatcher = null;
     private Handler handler = new Handler(Looper.getMainLooper());
-    private SdkListener callback = new SdkListenerImpl(this);
+    private SdkListener sdkListener = new SdkListenerImpl(this);
     static volatile RhSdk instance;
 
     private RhSdk() {
-        if (proxy == null) {
-            proxy = new SdkDispatcher();
+        if (dispatcher == null) {
+            dispatcher = new SdkDispatcher();
         }
         currentAdapter = defaultAdapter;
-        proxy.setListener(callback);
+        dispatcher.setListener(sdkListener);
     }
 
     public static RhSdk getInstance() {
@@ -111,7 +111,7 @@ public class RhSdk {
      */
     void doLogin(Context context, LoginInfo loginInfo, RHUserInfo currentUser) {
         try {
-            proxy.login(context, rhAppId, currentUser, loginInfo);
+            dispatcher.login(context, rhAppId, currentUser, loginInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -154,7 +154,7 @@ public class RhSdk {
      */
     void initSdk(Context context) {
         try {
-            proxy.init(context, rhAppId, agent, String.valueOf(params.get("appkey")));
+            dispatcher.init(context, rhAppId, agent, String.valueOf(params.get("appkey")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -320,7 +320,7 @@ public class RhSdk {
         this.apiListener = apiListener;
         try {
             payInfo.setUid(this.gameRoleInfo.getSJ_uid());
-            proxy.pay(activity, rhAppId, payInfo);
+            dispatcher.pay(activity, rhAppId, payInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }

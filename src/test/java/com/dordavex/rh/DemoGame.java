@@ -74,7 +74,7 @@ public final class DemoGame {
     public String press(int button) {
         activity.lastResult = "";
         activity.findViewById(button).performClick();
-        Wait.until(() -> RhSdk.getInstance().proxy.client.dispatcher().runningCallsCount() == 0);
+        Wait.until(() -> RhSdk.getInstance().dispatcher.client.dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         return activity.lastResult;
     }
