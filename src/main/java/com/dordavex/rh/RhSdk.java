@@ -259,8 +259,7 @@ public class RhSdk {
      * 进行初始化
      */
     public void initByBlend(Context context,int appId,String appKey,String extra,Boolean showSplash,InitListener initListener){
-        String str = "--initByBlend:" + appId + "|" + "***" + "|" + extra;
-        RhLog.debug(str);
+        RhLog.debug("--initByBlend:" + appId + "|" + "***" + "|" + extra);
         this.initListener = initListener;
         loadRhAppId(context);
         if (!(context instanceof Activity)) {
