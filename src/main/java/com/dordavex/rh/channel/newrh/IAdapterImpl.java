@@ -222,17 +222,17 @@ public class IAdapterImpl implements IAdapter {
             alpha.setDuration(2000);
             Animation.AnimationListener alphaAnimation = new Animation.AnimationListener() {
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     rootView.clearAnimation();
                     rootView.removeView(imageView);
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
 
                 }
             };
