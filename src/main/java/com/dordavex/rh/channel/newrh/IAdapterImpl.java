@@ -220,7 +220,7 @@ public class IAdapterImpl implements IAdapter {
             rootView.addView(imageView);
             AlphaAnimation alpha = new AlphaAnimation(1.0F, 1.0F);
             alpha.setDuration(2000);
-            Animation.AnimationListener alphaAnimation = new Animation.AnimationListener() {
+            alpha.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                 }
@@ -235,8 +235,7 @@ public class IAdapterImpl implements IAdapter {
                 public void onAnimationRepeat(Animation animation) {
 
                 }
-            };
-            alpha.setAnimationListener(alphaAnimation);
+            });
             imageView.startAnimation(alpha);
         }
         return resourceId != 0;
