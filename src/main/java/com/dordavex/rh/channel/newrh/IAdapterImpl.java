@@ -90,8 +90,8 @@ public class IAdapterImpl implements IAdapter {
         this.info = gameRoleInfo;
         String roleId;
         String level;
-        String zoneid;
-        String roleNamne;
+        String zoneId;
+        String roleName;
         String zoneName;
         if (gameRoleInfo.getRoleId().equals("")) {
             roleId = "1";
@@ -104,14 +104,14 @@ public class IAdapterImpl implements IAdapter {
             level = gameRoleInfo.getRoleLevel();
         }
         if (gameRoleInfo.getZoneId().equals("")) {
-            zoneid = "1";
+            zoneId = "1";
         } else {
-            zoneid = gameRoleInfo.getZoneId();
+            zoneId = gameRoleInfo.getZoneId();
         }
         if (gameRoleInfo.getRoleName().equals("")) {
-            roleNamne = "";
+            roleName = "";
         } else {
-            roleNamne = gameRoleInfo.getRoleName();
+            roleName = gameRoleInfo.getRoleName();
         }
         if (gameRoleInfo.getZoneName().equals("")) {
             zoneName = "1";
@@ -119,15 +119,15 @@ public class IAdapterImpl implements IAdapter {
             zoneName = gameRoleInfo.getZoneName();
         }
         try {
-            Log.i("kk", "setData 2 +" + roleId + "\\" + level + "\\" + zoneid + "\\" + roleNamne + "\\" + activity + "\\" + zoneName);
+            Log.i("kk", "setData 2 +" + roleId + "\\" + level + "\\" + zoneId + "\\" + roleName + "\\" + activity + "\\" + zoneName);
             final String finalRoleId = roleId;
             final String finalLevel = level;
-            final String finalZoneid = zoneid;
-            final String finalRoleNamne = roleNamne;
+            final String finalZoneId = zoneId;
+            final String finalRoleName = roleName;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    VivoUnionSDK.reportRoleInfo(new VivoRoleInfo(finalRoleId, finalLevel, finalRoleNamne, finalZoneid, zoneName));
+                    VivoUnionSDK.reportRoleInfo(new VivoRoleInfo(finalRoleId, finalLevel, finalRoleName, finalZoneId, zoneName));
                 }
             }, 1000);
 
