@@ -120,14 +120,10 @@ public class IAdapterImpl implements IAdapter {
         }
         try {
             Log.i("kk", "setData 2 +" + roleId + "\\" + level + "\\" + zoneId + "\\" + roleName + "\\" + activity + "\\" + zoneName);
-            final String finalRoleId = roleId;
-            final String finalLevel = level;
-            final String finalZoneId = zoneId;
-            final String finalRoleName = roleName;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    VivoUnionSDK.reportRoleInfo(new VivoRoleInfo(finalRoleId, finalLevel, finalRoleName, finalZoneId, zoneName));
+                    VivoUnionSDK.reportRoleInfo(new VivoRoleInfo(roleId, level, roleName, zoneId, zoneName));
                 }
             }, 1000);
 
