@@ -30,7 +30,7 @@ public interface IAdapter {
 
     void switchUser(Activity activity, String rebootlevel);
 
-    void setLogoutLisenter(UserApiListenerInfo lisenter);
+    void setLogoutLisenter(UserApiListenerInfo listener);
 
     void setGameRoleInfo(Activity activity, GameRoleInfo gameRoleInfo);
 

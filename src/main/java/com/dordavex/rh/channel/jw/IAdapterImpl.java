@@ -70,8 +70,8 @@ public class IAdapterImpl implements IAdapter {
     }
 
     @Override
-    public void setLogoutLisenter(UserApiListenerInfo lisenter) {
-        SjyxSDK.getInstance().setUserListener(lisenter);
+    public void setLogoutLisenter(UserApiListenerInfo listener) {
+        SjyxSDK.getInstance().setUserListener(listener);
     }
 
     @Override

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 public class IAdapterImpl implements IAdapter {
     GameRoleInfo info = null;
-    UserApiListenerInfo rhLogoutLisenter = null;
+    UserApiListenerInfo rhLogoutListener = null;
     private String openId = null;
     String vivoAppid = null;
 
@@ -79,9 +79,9 @@ public class IAdapterImpl implements IAdapter {
     }
 
     @Override
-    public void setLogoutLisenter(UserApiListenerInfo lisenter) {
+    public void setLogoutLisenter(UserApiListenerInfo listener) {
         Log.i("blend", "setLogoutLisenter");
-        this.rhLogoutLisenter = lisenter;
+        this.rhLogoutListener = listener;
     }
 
     @Override
