@@ -37,7 +37,7 @@ public class IAdapterImpl implements IAdapter {
     GameRoleInfo info = null;
     UserApiListenerInfo rhLogoutListener = null;
     private String openId = null;
-    String vivoAppid = null;
+    String vivoAppId = null;
 
     public int resourceId(Context ctx, String name, String type) {
         return ctx.getResources().getIdentifier(name, type, ctx.getPackageName());
@@ -152,13 +152,13 @@ public class IAdapterImpl implements IAdapter {
             e.printStackTrace();
         }
         try {
-            vivoAppid = appInfo.metaData.getString("appId");
+            vivoAppId = appInfo.metaData.getString("appId");
         } catch (Exception e) {
 
         } finally {
 
-            if (TextUtils.isEmpty(vivoAppid)) {
-                vivoAppid = String.valueOf(appInfo.metaData.getInt("appId"));
+            if (TextUtils.isEmpty(vivoAppId)) {
+                vivoAppId = String.valueOf(appInfo.metaData.getInt("appId"));
             }
         }
         listener.Success("success");
@@ -238,14 +238,14 @@ public class IAdapterImpl implements IAdapter {
     }
 
     @Override
-    public void pay(final android.app.Activity activity, JSONObject object, final SjyxPaymentInfo payInfo, GameRoleInfo extensionInfo, final ApiListenerInfo listener) {
+    public void pay(final android.app.Activity activity, JSONObject order, final SjyxPaymentInfo payInfo, GameRoleInfo extensionInfo, final ApiListenerInfo listener) {
         Log.i("blend", "pay");
         JSONObject json = null;
         String accessKey = null;
         String orderNumber = null;
         try {
-            Log.i("blend", "JSONObject " + object.toString());
-            json = object.getJSONObject("");
+            Log.i("blend", "JSONObject " + order.toString());
+            json = order.getJSONObject("");
 
             accessKey = json.getString("accessKey");
             orderNumber = json.getString("orderNumber");
@@ -259,7 +259,7 @@ public class IAdapterImpl implements IAdapter {
         } else {
             Log.i("blend", "pay" + Math.round(Double.parseDouble(payInfo.getAmount()) * 100));
             VivoPayInfo vivoPayInfo = new VivoPayInfo(payInfo.getProductname(), payInfo.getProductname(), Math.round(Double.parseDouble(payInfo.getAmount()
-            ) * 100) + "", accessKey, vivoAppid, orderNumber, this.openId);
+            ) * 100) + "", accessKey, vivoAppId, orderNumber, this.openId);
 
             VivoUnionSDK.pay(activity, vivoPayInfo, new VivoPayCallback() {
                 @Override
