@@ -32,8 +32,8 @@ public class FloatViewService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The float is started after every login; a running service keeps its one view.
         if (floatView == null) {
-            Float float1 = (Float) intent.getSerializableExtra("Float");
-            floatView = new FloatView(this, float1);
+            Float floatData = (Float) intent.getSerializableExtra("Float");
+            floatView = new FloatView(this, floatData);
         }
         return START_NOT_STICKY;
     }

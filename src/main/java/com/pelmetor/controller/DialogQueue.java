@@ -85,11 +85,11 @@ class DialogQueue {
      * Records first and last login times per tag in a tag_record preference file. A null tag
      * produces the file null_record.
      */
-    boolean shouldShowDialog(Activity activity, String tag, int type, Object opt) {
+    boolean shouldShowDialog(Activity activity, String tag, int type, Object payload) {
         boolean shouldShow = false;
         int actualType = 0;
-        if (opt != null && opt instanceof Integer) {
-            actualType = (Integer)opt;
+        if (payload != null && payload instanceof Integer) {
+            actualType = (Integer)payload;
         }
         SharedPreferences prefs = activity.getSharedPreferences(tag + "_record", Context.MODE_PRIVATE);
         SharedPreferences.Editor dialogEditor = prefs.edit();

@@ -279,8 +279,8 @@ public class CommonUtils {
         boolean isurl = false;
         if (!TextUtils.isEmpty(url)) {
             String regex = "^(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]";
-            Pattern patt = Pattern.compile(regex);
-            Matcher matcher = patt.matcher(url);
+            Pattern pattern = Pattern.compile(regex);
+            Matcher matcher = pattern.matcher(url);
             isurl = matcher.matches();
             if (!isurl) {
                 Logger.logWarn("您输入的URL地址不正确" + url);
@@ -457,15 +457,15 @@ public class CommonUtils {
      */
     public static boolean isToday(String dateStr) {
         try {
-            Calendar cal = Calendar.getInstance();
-            cal.setTime(new Date(System.currentTimeMillis()));
-            Calendar c = Calendar.getInstance();
-            c.setTime(getThreadDateFormat().parse(dateStr));
+            Calendar nowCalendar = Calendar.getInstance();
+            nowCalendar.setTime(new Date(System.currentTimeMillis()));
+            Calendar dateCalendar = Calendar.getInstance();
+            dateCalendar.setTime(getThreadDateFormat().parse(dateStr));
 
-            if ( c.get(Calendar.YEAR) == cal.get(Calendar.YEAR)){
-                int now = cal.get(Calendar.DAY_OF_YEAR);
-                int count = c.get(Calendar.DAY_OF_YEAR) - now;
-                return count == 0;
+            if ( dateCalendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR)){
+                int now = nowCalendar.get(Calendar.DAY_OF_YEAR);
+                int dayDiff = dateCalendar.get(Calendar.DAY_OF_YEAR) - now;
+                return dayDiff == 0;
             }else{
                 return false;
             }
@@ -523,10 +523,10 @@ public class CommonUtils {
      * @return
      */
     public static String extractQqNumber(String text) {
-        Pattern p = Pattern.compile("[1-9][0-9]{4,}");
-        Matcher m = p.matcher(text);
-        if (m.find()) {
-            return m.group();
+        Pattern pattern = Pattern.compile("[1-9][0-9]{4,}");
+        Matcher matcher = pattern.matcher(text);
+        if (matcher.find()) {
+            return matcher.group();
         }
         return null;
     }
@@ -538,10 +538,10 @@ public class CommonUtils {
      * @return
      */
     public static String extractPhoneNumber(String text) {
-        Pattern p = Pattern.compile("\\d{3}-\\d{8}|\\d{4}-\\d{7,8}");
-        Matcher m = p.matcher(text);
-        if (m.find()) {
-            return m.group();
+        Pattern pattern = Pattern.compile("\\d{3}-\\d{8}|\\d{4}-\\d{7,8}");
+        Matcher matcher = pattern.matcher(text);
+        if (matcher.find()) {
+            return matcher.group();
         }
         return null;
     }
