@@ -366,7 +366,7 @@ public class SjyxSDK {
     public void onDestroy(Activity context) {
         if (!isSdkActivity(context)) {
             com.pelmetor.utils.SdkManager.getInstance().onDestroy(context);
-            FloatController.getInstance().stopFloatService((Context) context);
+            FloatController.getInstance().stopFloatService(context);
         }
     }
 
