@@ -168,8 +168,7 @@ class DialogQueue {
 
     final void showNextDialog() {
         if (queue.size() > 0 && !isShowing) {
-            DialogParams p = queue.removeFirst();
-            dispatchTask(p);
+            dispatchTask(queue.removeFirst());
         }
     }
 

@@ -168,8 +168,7 @@ public class SjyxSDK {
         if (!AppConfig.isInitialized) {
             Toast.makeText(context, "请初始化游戏", Toast.LENGTH_SHORT).show();
         } else {
-            String agent = CommonUtils.getAgentFromAssets(context);
-            loginInfo.setAgent(agent);
+            loginInfo.setAgent(CommonUtils.getAgentFromAssets(context));
             Intent intent = new Intent(context, LoginAcivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("jw_login_info", loginInfo);

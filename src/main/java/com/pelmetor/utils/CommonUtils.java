@@ -83,8 +83,7 @@ public class CommonUtils {
      */
     public static String currentDateTime() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String datetime = dateFormat.format(new Date(System.currentTimeMillis()));
-        return datetime;
+        return dateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     /**
@@ -94,8 +93,7 @@ public class CommonUtils {
      */
     public static String currentDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String dateStr = dateFormat.format(new Date(System.currentTimeMillis()));
-        return dateStr;
+        return dateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     // get agent from assets/dordavex.properties
@@ -413,8 +411,7 @@ public class CommonUtils {
         if (stamp != null && !"".equals(stamp)) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             java.sql.Date date = new java.sql.Date(Long.parseLong(stamp + "000"));
-            String dateStr = format.format(date);
-            return dateStr;
+            return format.format(date);
         }
         return "";
     }
