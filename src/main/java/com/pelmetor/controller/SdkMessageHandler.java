@@ -49,13 +49,13 @@ class SdkMessageHandler extends Handler {
             // or real-name prompt (Integer). Each prompt keeps its own record (tag), so one
             // prompt's check does not restart the 24-hour window of the next.
             case SjyxSDK.MSG_COUPON:
-                sdk.dialogQueue.enqueue(sdk.currentActivity, "notice", 2, msg.obj);
+                sdk.dialogQueue.enqueue(sdk.currentActivity, "notice", DialogQueue.TYPE_NOTICE, msg.obj);
                 break;
             case SjyxSDK.MSG_PAY_INFO:
-                sdk.dialogQueue.enqueue(sdk.currentActivity, "hint", 1, msg.obj);
+                sdk.dialogQueue.enqueue(sdk.currentActivity, "hint", DialogQueue.TYPE_TEXT, msg.obj);
                 break;
             case SjyxSDK.MSG_LOGIN_STATE:
-                sdk.dialogQueue.enqueue(sdk.currentActivity, "validate", 3, msg.obj);
+                sdk.dialogQueue.enqueue(sdk.currentActivity, "validate", DialogQueue.TYPE_INTEGER, msg.obj);
                 break;
         }
     }
