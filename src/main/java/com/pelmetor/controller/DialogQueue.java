@@ -233,7 +233,7 @@ class DialogQueue {
                 isShowing = false;
                 showNextDialog();
             } else {
-                NoticeDialog dialog = new NoticeDialog(currentActivity, noticeDao.getUrl(), "公告", new DialogConfirmListener(this));
+                NoticeDialog dialog = new NoticeDialog(currentActivity, noticeDao.getUrl(), "公告", new NoticeDialogCloseListener(this));
                 dialog.setOnDismissListener(new StateFlagOnDismissListener(this));
                 dialog.setCancelable(false);
                 dialog.show();

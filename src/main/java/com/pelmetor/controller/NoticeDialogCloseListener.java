@@ -6,10 +6,10 @@ import com.pelmetor.wight.NoticeDialog;
 /**
  * Closing the queued notice dialog dismisses it.
  */
-class DialogConfirmListener implements NoticeCloseListener {
+class NoticeDialogCloseListener implements NoticeCloseListener {
     final DialogQueue owner;
 
-    DialogConfirmListener(DialogQueue owner) {
+    NoticeDialogCloseListener(DialogQueue owner) {
         this.owner = owner;
     }
 
