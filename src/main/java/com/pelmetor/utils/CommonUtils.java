@@ -358,16 +358,16 @@ public class CommonUtils {
     public static long downloadApk(Context context, String url) {
         long downID = 0;
         if (context != null && !TextUtils.isEmpty(url)) {
-            String mDestinationDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            String destinationDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
             String name = url.substring(url.lastIndexOf("/") + 1);
-            String mApkPath = mDestinationDir + File.separator + name;
+            String apkPath = destinationDir + File.separator + name;
             Logger.logError("download apk:" + url);
-            Logger.logError("apk_name:" + mApkPath);
+            Logger.logError("apk_name:" + apkPath);
 
-            File apkFile = new File(mApkPath);
+            File apkFile = new File(apkPath);
             if (apkFile.exists()) {
                 // 已下载则直接安装
-                installApk(context, mApkPath);
+                installApk(context, apkPath);
             } else {
                 DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
@@ -387,13 +387,13 @@ public class CommonUtils {
     /**
      * 安装apk
      * @param context 上下文
-     * @param mApkPath apk路径
+     * @param apkPath apk路径
      */
-    public static void installApk(Context context, String mApkPath) {
+    public static void installApk(Context context, String apkPath) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.parse("file://" + mApkPath), "application/vnd.android.package-archive"); // 非Activity上下文启动Activity需设置NEW_TASK
+            intent.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive"); // 非Activity上下文启动Activity需设置NEW_TASK
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
