@@ -502,9 +502,9 @@ public class CommonUtils {
             Date begin = dfs.parse(orderTime);
             Date end = dfs.parse(nowTime);
             long between = Math.abs(begin.getTime() - end.getTime());
-            double day = between*1.0 / (1000 * 60 * 60);
+            double hours = between*1.0 / (1000 * 60 * 60);
             // 相差不超过24小时
-            if(day <= 24.0){
+            if(hours <= 24.0){
                 flag = true;
             }
         } catch (ParseException e) {
