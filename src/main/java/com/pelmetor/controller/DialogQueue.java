@@ -85,11 +85,11 @@ class DialogQueue {
      * Records first and last login times per tag in a tag_record preference file. A null tag
      * produces the file null_record.
      */
-    boolean shouldShowDialog(Activity activity, String tag, int type, Object opt) {
+    boolean shouldShowDialog(Activity activity, String tag, int type, Object payload) {
         boolean shouldShow = false;
         int actualType = 0;
-        if (opt != null && opt instanceof Integer) {
-            actualType = (Integer)opt;
+        if (payload != null && payload instanceof Integer) {
+            actualType = (Integer)payload;
         }
         SharedPreferences prefs = activity.getSharedPreferences(tag + "_record", Context.MODE_PRIVATE);
         SharedPreferences.Editor dialogEditor = prefs.edit();
@@ -168,8 +168,7 @@ class DialogQueue {
 
     final void showNextDialog() {
         if (queue.size() > 0 && !isShowing) {
-            DialogParams p = queue.removeFirst();
-            dispatchTask(p);
+            dispatchTask(queue.removeFirst());
         }
     }
 
@@ -218,7 +217,7 @@ class DialogQueue {
 
             String txt = (String)param;
             ActionDialog dialog = new ActionDialog(currentActivity, txt, new ActionButtonClickListener(this));
-            dialog.setOnDismissListener(new ReleaseFlagOnDismissListener(this));
+            dialog.setOnDismissListener(new StateFlagOnDismissListener(this));
             dialog.setCancelable(false);
             dialog.show();
         }
@@ -234,8 +233,8 @@ class DialogQueue {
                 isShowing = false;
                 showNextDialog();
             } else {
-                NoticeDialog dialog = new NoticeDialog(currentActivity, noticeDao.getUrl(), "公告", new DialogConfirmListener(this));
-                dialog.setOnDismissListener(new ResetFlagOnDismissListener(this));
+                NoticeDialog dialog = new NoticeDialog(currentActivity, noticeDao.getUrl(), "公告", new NoticeDialogCloseListener(this));
+                dialog.setOnDismissListener(new StateFlagOnDismissListener(this));
                 dialog.setCancelable(false);
                 dialog.show();
             }

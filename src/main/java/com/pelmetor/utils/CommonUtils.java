@@ -83,8 +83,7 @@ public class CommonUtils {
      */
     public static String currentDateTime() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String datetime = dateFormat.format(new Date(System.currentTimeMillis()));
-        return datetime;
+        return dateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     /**
@@ -94,8 +93,7 @@ public class CommonUtils {
      */
     public static String currentDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String dateStr = dateFormat.format(new Date(System.currentTimeMillis()));
-        return dateStr;
+        return dateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     // get agent from assets/dordavex.properties
@@ -279,8 +277,8 @@ public class CommonUtils {
         boolean isurl = false;
         if (!TextUtils.isEmpty(url)) {
             String regex = "^(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]";
-            Pattern patt = Pattern.compile(regex);
-            Matcher matcher = patt.matcher(url);
+            Pattern pattern = Pattern.compile(regex);
+            Matcher matcher = pattern.matcher(url);
             isurl = matcher.matches();
             if (!isurl) {
                 Logger.logWarn("您输入的URL地址不正确" + url);
@@ -360,16 +358,16 @@ public class CommonUtils {
     public static long downloadApk(Context context, String url) {
         long downID = 0;
         if (context != null && !TextUtils.isEmpty(url)) {
-            String mDestinationDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            String destinationDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
             String name = url.substring(url.lastIndexOf("/") + 1);
-            String mApkPath = mDestinationDir + File.separator + name;
+            String apkPath = destinationDir + File.separator + name;
             Logger.logError("download apk:" + url);
-            Logger.logError("apk_name:" + mApkPath);
+            Logger.logError("apk_name:" + apkPath);
 
-            File apkFile = new File(mApkPath);
+            File apkFile = new File(apkPath);
             if (apkFile.exists()) {
                 // 已下载则直接安装
-                installApk(context, mApkPath);
+                installApk(context, apkPath);
             } else {
                 DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
@@ -389,13 +387,13 @@ public class CommonUtils {
     /**
      * 安装apk
      * @param context 上下文
-     * @param mApkPath apk路径
+     * @param apkPath apk路径
      */
-    public static void installApk(Context context, String mApkPath) {
+    public static void installApk(Context context, String apkPath) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.parse("file://" + mApkPath), "application/vnd.android.package-archive"); // 非Activity上下文启动Activity需设置NEW_TASK
+            intent.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive"); // 非Activity上下文启动Activity需设置NEW_TASK
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -413,8 +411,7 @@ public class CommonUtils {
         if (stamp != null && !"".equals(stamp)) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             java.sql.Date date = new java.sql.Date(Long.parseLong(stamp + "000"));
-            String dateStr = format.format(date);
-            return dateStr;
+            return format.format(date);
         }
         return "";
     }
@@ -457,15 +454,15 @@ public class CommonUtils {
      */
     public static boolean isToday(String dateStr) {
         try {
-            Calendar cal = Calendar.getInstance();
-            cal.setTime(new Date(System.currentTimeMillis()));
-            Calendar c = Calendar.getInstance();
-            c.setTime(getThreadDateFormat().parse(dateStr));
+            Calendar nowCalendar = Calendar.getInstance();
+            nowCalendar.setTime(new Date(System.currentTimeMillis()));
+            Calendar dateCalendar = Calendar.getInstance();
+            dateCalendar.setTime(getThreadDateFormat().parse(dateStr));
 
-            if ( c.get(Calendar.YEAR) == cal.get(Calendar.YEAR)){
-                int now = cal.get(Calendar.DAY_OF_YEAR);
-                int count = c.get(Calendar.DAY_OF_YEAR) - now;
-                return count == 0;
+            if ( dateCalendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR)){
+                int now = nowCalendar.get(Calendar.DAY_OF_YEAR);
+                int dayDiff = dateCalendar.get(Calendar.DAY_OF_YEAR) - now;
+                return dayDiff == 0;
             }else{
                 return false;
             }
@@ -505,9 +502,9 @@ public class CommonUtils {
             Date begin = dfs.parse(orderTime);
             Date end = dfs.parse(nowTime);
             long between = Math.abs(begin.getTime() - end.getTime());
-            double day = between*1.0 / (1000 * 60 * 60);
+            double hours = between*1.0 / (1000 * 60 * 60);
             // 相差不超过24小时
-            if(day <= 24.0){
+            if(hours <= 24.0){
                 flag = true;
             }
         } catch (ParseException e) {
@@ -523,10 +520,10 @@ public class CommonUtils {
      * @return
      */
     public static String extractQqNumber(String text) {
-        Pattern p = Pattern.compile("[1-9][0-9]{4,}");
-        Matcher m = p.matcher(text);
-        if (m.find()) {
-            return m.group();
+        Pattern pattern = Pattern.compile("[1-9][0-9]{4,}");
+        Matcher matcher = pattern.matcher(text);
+        if (matcher.find()) {
+            return matcher.group();
         }
         return null;
     }
@@ -538,10 +535,10 @@ public class CommonUtils {
      * @return
      */
     public static String extractPhoneNumber(String text) {
-        Pattern p = Pattern.compile("\\d{3}-\\d{8}|\\d{4}-\\d{7,8}");
-        Matcher m = p.matcher(text);
-        if (m.find()) {
-            return m.group();
+        Pattern pattern = Pattern.compile("\\d{3}-\\d{8}|\\d{4}-\\d{7,8}");
+        Matcher matcher = pattern.matcher(text);
+        if (matcher.find()) {
+            return matcher.group();
         }
         return null;
     }
