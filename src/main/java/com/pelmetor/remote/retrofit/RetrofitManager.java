@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 
-import com.pelmetor.remote.retrofit.gson.GsonConverterFactory2;
+import com.pelmetor.remote.retrofit.gson.BomStrippingGsonConverterFactory;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -42,7 +42,7 @@ public class RetrofitManager {
                         mainHandler.post(command);
                     }
                 })
-                .addConverterFactory(GsonConverterFactory2.create())
+                .addConverterFactory(BomStrippingGsonConverterFactory.create())
                 .addCallAdapterFactory(new ExecutorCallAdapterFactory())
                 .build();
         return retrofit;

@@ -21,27 +21,27 @@ import retrofit2.Retrofit;
  * you must {@linkplain Retrofit.Builder#addConverterFactory(Converter.Factory) add this instance}
  * last to allow the other converters a chance to see their types.
  */
-public final class GsonConverterFactory2<T> extends Converter.Factory {
+public final class BomStrippingGsonConverterFactory<T> extends Converter.Factory {
 
     private  String lastKey =null;
 
     /**
      * Create an instance using a default {@link Gson} instance for conversion.
      */
-    public static GsonConverterFactory2 create() {
+    public static BomStrippingGsonConverterFactory create() {
         return create(new Gson());
     }
 
     /**
      * Create an instance using {@code gson} for conversion.
      */
-    public static GsonConverterFactory2 create(Gson gson) {
-        return new GsonConverterFactory2<Object>(gson);
+    public static BomStrippingGsonConverterFactory create(Gson gson) {
+        return new BomStrippingGsonConverterFactory<Object>(gson);
     }
 
     private final Gson gson;
 
-    private GsonConverterFactory2(Gson gson) {
+    private BomStrippingGsonConverterFactory(Gson gson) {
         if (gson == null) throw new NullPointerException("gson == null");
         this.gson = gson;
     }
