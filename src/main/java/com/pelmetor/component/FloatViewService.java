@@ -6,7 +6,7 @@ import android.os.Binder;
 import android.os.IBinder;
 
 import com.pelmetor.module.point.FloatView;
-import com.pelmetor.remote.bean.Float;
+import com.pelmetor.remote.bean.FloatConfig;
 
 /**
  * Owns the float ball. FloatController starts it with the extra "Float" and binds to it to show
@@ -32,7 +32,7 @@ public class FloatViewService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The float is started after every login; a running service keeps its one view.
         if (floatView == null) {
-            Float float1 = (Float) intent.getSerializableExtra("Float");
+            FloatConfig float1 = (FloatConfig) intent.getSerializableExtra("Float");
             floatView = new FloatView(this, float1);
         }
         return START_NOT_STICKY;

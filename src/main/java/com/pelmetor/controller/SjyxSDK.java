@@ -439,7 +439,7 @@ public class SjyxSDK {
 
             send(LOGIN_SUCCESS, msgInfo);
 
-            com.pelmetor.remote.bean.Float floatData = loginData.getFloatPoint();
+            com.pelmetor.remote.bean.FloatConfig floatData = loginData.getFloatPoint();
             if (floatData != null) {
                 FloatController.getInstance().showFloatIfPermitted(currentActivity, floatData);
             }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.pelmetor.component.FloatViewService;
 import com.pelmetor.component.UserActicity;
-import com.pelmetor.remote.bean.Float;
+import com.pelmetor.remote.bean.FloatConfig;
 import com.pelmetor.remote.bean.FloatData;
 import com.pelmetor.utils.CommonUtils;
 import com.pelmetor.utils.Logger;
@@ -76,7 +76,7 @@ public class FloatController {
         }
     }
 
-    private void startFloatService(Context context, Float float1) {
+    private void startFloatService(Context context, FloatConfig float1) {
         // The service starts only when isShow is set. Binding delivers floatService through
         // FloatServiceConnection.
         if (float1.getIsShow()) {
@@ -110,8 +110,8 @@ public class FloatController {
     /**
      * 构建默认浮点
      */
-    public Float buildDefaultFloat(Context context) {
-        Float float1 = new Float();
+    public FloatConfig buildDefaultFloat(Context context) {
+        FloatConfig float1 = new FloatConfig();
         float1.setShow(true);
         float1.setMenuMum(1);
         float1.setIsShow(true);
@@ -159,7 +159,7 @@ public class FloatController {
         }
     }
 
-    public void showFloatIfPermitted(Context context, Float float1) {
+    public void showFloatIfPermitted(Context context, FloatConfig float1) {
         this.context = context;
         Logger.logInfo("设置上下文mContext=" + this.context);
         // From Android M, overlay permission must be granted at runtime. Without it only a toast

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.pelmetor.remote.bean.Float;
+import com.pelmetor.remote.bean.FloatConfig;
 import com.pelmetor.remote.bean.FloatData;
 import com.pelmetor.remote.load.ImageLoader;
 import com.pelmetor.utils.Logger;
@@ -110,8 +110,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
     private TimerTask fadeTask;
 
     /**
-     * Shares the list object from the Float passed in. initWindow clears it in place, so the
-     * caller's Float is changed too.
+     * Shares the list object from the FloatConfig passed in. initWindow clears it in place, so the
+     * caller's FloatConfig is changed too.
      */
     private List<FloatData> menuList;
     private int menuCount;
@@ -121,7 +121,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
      */
     public ImageLoader imageLoader = ImageLoader.getInstance(3, ImageLoader.Type.LIFO);
 
-    public FloatView(Context context, Float float1) {
+    public FloatView(Context context, FloatConfig float1) {
         super(context);
         initWindow(context, float1);
     }
@@ -260,7 +260,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         return view;
     }
 
-    private void initWindow(Context context, Float float1) {
+    private void initWindow(Context context, FloatConfig float1) {
 
         this.context = context;
 

@@ -37,10 +37,10 @@ public class LoginDao
     @SerializedName("isforce")
     boolean forced = false;
     /**
-     * A boxed Float, so an absent "floatPoint" stays null; unbox it only after a null check.
+     * The float ball settings; null when "floatPoint" is absent, so check before use.
      */
     @SerializedName("floatPoint")
-    Float floatPoint;
+    FloatConfig floatPoint;
     /**
      * Not annotated, so Gson matches it on the key "rawValue" itself.
      */
@@ -63,7 +63,7 @@ public class LoginDao
         this.rawValue = rawValue;
     }
 
-    public void setFloatPoint(Float floatPoint) {
+    public void setFloatPoint(FloatConfig floatPoint) {
         this.floatPoint = floatPoint;
     }
 
@@ -107,7 +107,7 @@ public class LoginDao
         return forced;
     }
 
-    public Float getFloatPoint() {
+    public FloatConfig getFloatPoint() {
         return floatPoint;
     }
 

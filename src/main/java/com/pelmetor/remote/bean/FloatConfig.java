@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Float implements Serializable {
+public class FloatConfig implements Serializable {
     //悬浮组件dao
     @SerializedName("menuMum")
     int menuNum = 2; //悬浮球菜单数
@@ -15,7 +15,7 @@ public class Float implements Serializable {
 
     @SerializedName("menu")
     List<FloatData> menu = new ArrayList();
-    public Float() {}
+    public FloatConfig() {}
 
     public boolean getIsShow() {
         return this.isShow;
