@@ -125,7 +125,7 @@ public class ServerUrlManager {
         // setHosts.
         if (hostPos > hosts.size() - 1)
             hostPos = 0;
-        String url1 = hosts.get(hostPos);
+        String host = hosts.get(hostPos);
 
         url = AccountUrls.getInstance().getUrl(apiCode);
 
@@ -134,79 +134,79 @@ public class ServerUrlManager {
 
         switch (apiCode) {
             case 10:
-                url = buildPayUrl(url1, payModule, "/pay/Pay/GetConfig");
+                url = buildPayUrl(host, payModule, "/pay/Pay/GetConfig");
                 break;
             case 11:
-                url = buildUrlWithModule(url1, payModule, "/Common/Pay/GetAlipayKey");
+                url = buildUrlWithModule(host, payModule, "/Common/Pay/GetAlipayKey");
                 break;
             case 12:
-                url = buildUrlWithModule(url1, payModule, "/Common/Pay/NewAlipayQuick");
+                url = buildUrlWithModule(host, payModule, "/Common/Pay/NewAlipayQuick");
                 break;
             case 13:
-                url = buildUrlWithModule(url1, payModule, "/Common/Pay/AlipayQuickWap");
+                url = buildUrlWithModule(host, payModule, "/Common/Pay/AlipayQuickWap");
                 break;
             case 14:
-                url = buildUrlWithModule(url1, payModule, "/Common/Pay/WeChatWapPay");
+                url = buildUrlWithModule(host, payModule, "/Common/Pay/WeChatWapPay");
                 break;
             case 15:
-                url = buildUrlWithModule(url1, payModule, "/Common/Pay/getVirtualMoney");
+                url = buildUrlWithModule(host, payModule, "/Common/Pay/getVirtualMoney");
                 break;
             case 16:
-                url = buildUrlWithModule(url1, payModule, "/Common/Pay/YeepayOnekeyPay");
+                url = buildUrlWithModule(host, payModule, "/Common/Pay/YeepayOnekeyPay");
                 break;
             case 17:
-                url = buildUrlWithModule(url1, payModule, "/Common/Pay/Platform");
+                url = buildUrlWithModule(host, payModule, "/Common/Pay/Platform");
                 break;
             case 18:
-                url = buildUrlWithModule(url1, payModule, "/Common/Pay/YeePay");
+                url = buildUrlWithModule(host, payModule, "/Common/Pay/YeePay");
                 break;
             case 19:
-                url = buildUrlWithModule(url1, payModule, "/Common/Pay/Give49app");
+                url = buildUrlWithModule(host, payModule, "/Common/Pay/Give49app");
                 break;
             case 20:
-                url = buildUrlWithModule(url1, payModule, "/Common/Pay/Mo9Pay");
+                url = buildUrlWithModule(host, payModule, "/Common/Pay/Mo9Pay");
                 break;
             case 21:
-                url = buildUrlWithModule(url1, payModule, "/Common/Pay/VnetonePay");
+                url = buildUrlWithModule(host, payModule, "/Common/Pay/VnetonePay");
                 break;
             case 23:
-                url = buildPayUrl(url1, payModule, "/pay/Pay/payVoucher");
+                url = buildPayUrl(host, payModule, "/pay/Pay/payVoucher");
                 break;
             case 26:
-                url = buildUrlWithModule(url1, payModule, VERSION_9_PATH + "/Voucher/SJVoucher");
+                url = buildUrlWithModule(host, payModule, VERSION_9_PATH + "/Voucher/SJVoucher");
                 break;
             case 27:
-                url = buildUrl(url1, "/Api/ThirdLogin/login");
+                url = buildUrl(host, "/Api/ThirdLogin/login");
                 break;
             case 28:
-                url = buildUrlWithModule(url1, payModule, "/Common/Pay/MolPay");
+                url = buildUrlWithModule(host, payModule, "/Common/Pay/MolPay");
                 break;
             case 29:
-                url = buildUrlWithModule(url1, payModule, "/Common/Pay/GooglePay");
+                url = buildUrlWithModule(host, payModule, "/Common/Pay/GooglePay");
                 break;
             case 31:
-                url = buildUrlWithModule(url1, payModule, "/Common/Pay/otherpay");
+                url = buildUrlWithModule(host, payModule, "/Common/Pay/otherpay");
                 break;
             case 32:
-                url = buildUrlWithModule(url1, payModule, "/Common/Pay/otherpay1");
+                url = buildUrlWithModule(host, payModule, "/Common/Pay/otherpay1");
                 break;
             case 33:
-                url = buildUrlWithModule(url1, payModule, "/Common/Pay/otherpay2");
+                url = buildUrlWithModule(host, payModule, "/Common/Pay/otherpay2");
                 break;
             case 34:
-                url = buildUrlWithModule(url1, payModule, "/Common/Pay/otherpay3");
+                url = buildUrlWithModule(host, payModule, "/Common/Pay/otherpay3");
                 break;
             case 36:
-                url = buildPayUrl(url1, payModule, "/pay/Pay/unifypay");
+                url = buildPayUrl(host, payModule, "/pay/Pay/unifypay");
                 break;
 
             case 37:
                 // /Pay/pay/anewPay
-                url = buildPayUrl(url1, payModule, "/Pay/pay/anewPay");
+                url = buildPayUrl(host, payModule, "/Pay/pay/anewPay");
                 break;
 
             case 39:
-                url = buildUrlWithModule(url1, payModule, VERSION_9_PATH + "/Common/Pay/GetAndroidConfig");
+                url = buildUrlWithModule(host, payModule, VERSION_9_PATH + "/Common/Pay/GetAndroidConfig");
                 break;
 
             default:

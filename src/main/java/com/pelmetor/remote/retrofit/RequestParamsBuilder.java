@@ -16,28 +16,28 @@ public class RequestParamsBuilder {
             Class<?> clazz = Class.forName(signerClass.getName());
             Object obj = clazz.newInstance();
             requestSigner = (RequestSigner) obj;
-        } catch (InstantiationException e1) {
-            e1.printStackTrace();
-        } catch (IllegalAccessException e1) {
-            e1.printStackTrace();
-        } catch (ClassNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
         }
         return (T) requestSigner;
     }
 
 
      Map<String, String> buildBaseParams(String datas, String type, String appId) {
-        Map<String,String> ph = new HashMap<String,String>();
-        ph.put("_sign", "1");
-        ph.put("_device", "0");
-        ph.put("_version", "8.1");
-        ph.put("_platform", "jw2");
-        ph.put("_sdkVersion", "51");
-        ph.put("_datas", datas);
-        ph.put("_type", type);
-        ph.put("_appId", appId);
-        return ph;
+        Map<String,String> params = new HashMap<String,String>();
+        params.put("_sign", "1");
+        params.put("_device", "0");
+        params.put("_version", "8.1");
+        params.put("_platform", "jw2");
+        params.put("_sdkVersion", "51");
+        params.put("_datas", datas);
+        params.put("_type", type);
+        params.put("_appId", appId);
+        return params;
     }
 
      Map<String, String> buildTimedParams(String timeStamp, String datas, String type, String appId) {
@@ -51,9 +51,9 @@ public class RequestParamsBuilder {
     }
 
      Map<String, String> buildUidParams(String uid, String datas, String type, String appId) {
-        Map<String,String> ph = buildBaseParams(datas, type, appId);
-         ph.put("_uid", uid);
-        return ph;
+        Map<String,String> params = buildBaseParams(datas, type, appId);
+         params.put("_uid", uid);
+        return params;
     }
 
 

@@ -74,9 +74,9 @@ public final class RsaUtils {
 
     /*通过modulus和exponent转换公钥*/
     public static PublicKey createPublicKey(String modulus, String exponent) throws NoSuchAlgorithmException, InvalidKeySpecException {
-        BigInteger b1 = new BigInteger(modulus);
-        BigInteger b2 = new BigInteger(exponent);
-        RSAPublicKeySpec keySpec = new RSAPublicKeySpec(b1, b2);
+        BigInteger modulusValue = new BigInteger(modulus);
+        BigInteger exponentValue = new BigInteger(exponent);
+        RSAPublicKeySpec keySpec = new RSAPublicKeySpec(modulusValue, exponentValue);
         return KeyFactory.getInstance(algorithm).generatePublic(keySpec);
     }
 
@@ -115,9 +115,9 @@ public final class RsaUtils {
 
     /*通过modulus和exponent转换私钥*/
     public static PrivateKey createPrivateKey(String modulus, String exponent) throws NoSuchAlgorithmException, InvalidKeySpecException {
-        BigInteger b1 = new BigInteger(modulus);
-        BigInteger b2 = new BigInteger(exponent);
-        RSAPrivateKeySpec keySpec = new RSAPrivateKeySpec(b1, b2);
+        BigInteger modulusValue = new BigInteger(modulus);
+        BigInteger exponentValue = new BigInteger(exponent);
+        RSAPrivateKeySpec keySpec = new RSAPrivateKeySpec(modulusValue, exponentValue);
         return  (PrivateKey) KeyFactory.getInstance(algorithm).generatePrivate(keySpec);
     }
 
