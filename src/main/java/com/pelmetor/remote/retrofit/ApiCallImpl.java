@@ -32,9 +32,9 @@ final class ApiCallImpl<T> implements ApiCall<T> {
         this.delegate = delegate;
         this.callbackExecutor = callbackExecutor;
         sessionToken = UserSession.getInstance().getSessionToken();
-        mDecodekey = UserSession.getInstance().getDecodeKey();
-        mDecryptor = CipherFactory.getInstance().getCipher(3);
-        mEncryptor = CipherFactory.getInstance().getCipher(4);
+        decodeKey = UserSession.getInstance().getDecodeKey();
+        tokenCipher = CipherFactory.getInstance().getCipher(3);
+        payloadCipher = CipherFactory.getInstance().getCipher(4);
         gson = new Gson();
     }
 
@@ -60,14 +60,14 @@ final class ApiCallImpl<T> implements ApiCall<T> {
         callbackExecutor.execute(new ErrorRunnable(this,callback,throwable));
     }
 
-    private CryptoCipher mDecryptor = null;
-    private CryptoCipher mEncryptor = null;
-    private String mDecodekey;
+    private CryptoCipher tokenCipher = null;
+    private CryptoCipher payloadCipher = null;
+    private String decodeKey;
     private String sessionToken;
     String decryptResponse(EncodedPayload payload,String appId,String appSecret) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         String result = null;
         String encodedToken = payload.getToken();
-        String  decodeLine = mDecryptor.decrypt(encodedToken, mDecodekey);
+        String  decodeLine = tokenCipher.decrypt(encodedToken, decodeKey);
         String[] split = decodeLine.split("_");
         if (split.length > 0) {
             String timeStamp = split[0];
@@ -88,8 +88,8 @@ final class ApiCallImpl<T> implements ApiCall<T> {
             }
             String content = stringBuilder.toString();
             String bodyRequestData = payload.getCookie();
-            mEncryptor.init(content);
-            result = mEncryptor.decrypt(bodyRequestData, signLine);
+            payloadCipher.init(content);
+            result = payloadCipher.decrypt(bodyRequestData, signLine);
             Logger.logWarn(result);
         }
         return result;

@@ -37,15 +37,15 @@ public class AppRequestSigner implements RequestSigner {
     String versionKey = "i";
 
     private String sessionToken = UserSession.getInstance().getSessionToken();
-    private CryptoCipher encryptor;
-    private CryptoCipher decryptor;
+    private CryptoCipher payloadCipher;
+    private CryptoCipher tokenCipher;
     private String appSecret = null;
     private String deviceKey = UserSession.getInstance().getDeviceKey();
 
     public AppRequestSigner(){
         appSecret = AppConfig.zeroBalanceCode;
-        encryptor = CipherFactory.getInstance().getCipher(4);
-        decryptor = CipherFactory.getInstance().getCipher(3);
+        payloadCipher = CipherFactory.getInstance().getCipher(4);
+        tokenCipher = CipherFactory.getInstance().getCipher(3);
     }
 
     Map<String, String> buildParams(String payload, String mode, String token, String appId) {
@@ -73,11 +73,11 @@ public class AppRequestSigner implements RequestSigner {
         String signLine = builder.signWithKey();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(nonce).append(timeStamp).append(sessionToken).append(appSecret).append(com.pelmetor.config.AppConfig.EncryptToken);
-        encryptor.init(stringBuilder.toString());
-        String cookie = encryptor.encrypt(data, signLine);
+        payloadCipher.init(stringBuilder.toString());
+        String payload = payloadCipher.encrypt(data, signLine);
         String line = timeStamp + "_" + uid + "_" + nonce + "_" + this.appSecret;
-        String token = decryptor.encrypt(line,deviceKey);
-        Map<String, String> signParams = buildParams (cookie,"0",token,appId);
+        String token = tokenCipher.encrypt(line,deviceKey);
+        Map<String, String> signParams = buildParams (payload,"0",token,appId);
         return signParams;
     }
 
@@ -91,11 +91,11 @@ public class AppRequestSigner implements RequestSigner {
         String signLine = builder.sign();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(nonce).append(timeStamp).append(sessionToken).append(appSecret);
-        encryptor.init(stringBuilder.toString());
-        String cookie = encryptor.encrypt(data, signLine);
+        payloadCipher.init(stringBuilder.toString());
+        String payload = payloadCipher.encrypt(data, signLine);
         String line = timeStamp + "_" + nonce + "_" + this.appSecret;
-        String token = decryptor.encrypt(line,deviceKey);
-        Map<String, String> signParams = buildParams (cookie,"0",token,appId);
+        String token = tokenCipher.encrypt(line,deviceKey);
+        Map<String, String> signParams = buildParams (payload,"0",token,appId);
         return signParams;
     }
 
@@ -109,11 +109,11 @@ public class AppRequestSigner implements RequestSigner {
         String signLine = builder.signWithKey();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(nonce).append(timeStamp).append(sessionToken).append(appSecret).append(com.pelmetor.config.AppConfig.EncryptToken);
-        encryptor.init(stringBuilder.toString());
-        String cookie = encryptor.encrypt(data, signLine);
+        payloadCipher.init(stringBuilder.toString());
+        String payload = payloadCipher.encrypt(data, signLine);
         String line = timeStamp + "_" + uid + "_" + nonce + "_" + this.appSecret;
-        String token = decryptor.encrypt(line,deviceKey);
-        Map<String, String> signParams = buildParams (cookie,"1",token,appId);
+        String token = tokenCipher.encrypt(line,deviceKey);
+        Map<String, String> signParams = buildParams (payload,"1",token,appId);
         return signParams;
     }
 
@@ -126,11 +126,11 @@ public class AppRequestSigner implements RequestSigner {
         SignatureBuilder builder = new SignatureBuilder(nonce,timeStamp,appSecret,sessionToken);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(nonce).append(timeStamp).append(sessionToken).append(appSecret);
-        encryptor.init(stringBuilder.toString());
-        String cookie = encryptor.encrypt(data, builder.sign());
+        payloadCipher.init(stringBuilder.toString());
+        String payload = payloadCipher.encrypt(data, builder.sign());
         String line = timeStamp + "_" + nonce + "_" + this.appSecret;
-        String token = decryptor.encrypt(line,deviceKey);
-        Map<String, String> signParams = buildParams (cookie,"1",token,appId);
+        String token = tokenCipher.encrypt(line,deviceKey);
+        Map<String, String> signParams = buildParams (payload,"1",token,appId);
         return signParams;
     }
 
