@@ -24,15 +24,15 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 public class AppRequestSigner implements RequestSigner {
-    String payloadKey = "a";
-    String sessionKey = "d";
+    String appIdKey = "a";
+    String payloadKey = "d";
     String platformKey = "p";
-    String typeKey = "t";
+    String tokenKey = "t";
     String sdkVersionKey = "v";
     String versionCodeKey = "g";
     String hashKey = "n";
     String sourceKey = "e";
-    String tokenKey = "y";
+    String modeKey = "y";
     String seedKey = "s";
     String versionKey = "i";
 
@@ -50,17 +50,17 @@ public class AppRequestSigner implements RequestSigner {
 
     Map<String, String> buildParams(String payload, String mode, String token, String appId) {
         Map params = new HashMap();
-        params.put(this.payloadKey, appId);
-        params.put(this.sessionKey, payload);
+        params.put(this.appIdKey, appId);
+        params.put(this.payloadKey, payload);
         params.put(this.platformKey, "jw2");
-        params.put(this.typeKey, token);
+        params.put(this.tokenKey, token);
         params.put(this.sdkVersionKey, "51");
         params.put(this.versionCodeKey, AppConfig.loginType + "");
         String sessionId = AppConfig.sessionId;
         params.put(this.hashKey, HashUtil.hash(sessionId));
         params.put(this.sourceKey, "2");
         params.put(this.versionKey, "8.1");
-        params.put(this.tokenKey, mode);
+        params.put(this.modeKey, mode);
         return params;
     }
     @Override
