@@ -36,11 +36,11 @@ public class AuthClient extends BaseRemoteClient {
         return instance;
     }
 
-    public ApiCall<EncodedPayload> requestAuth(String method,
-                                               String version,
+    public ApiCall<EncodedPayload> requestAuth(String appId,
+                                               String appKey,
                                                HashMap<String, Object> params) {
         // Signs in default mode without a token.
-        Map<String, String> formData = request(null, MODE_DEFAULT, method, version, params);
+        Map<String, String> formData = request(null, MODE_DEFAULT, appId, appKey, params);
         return authService.auth(ServerUrlManager.getInstance().getUrl(2), formData);
     }
 }

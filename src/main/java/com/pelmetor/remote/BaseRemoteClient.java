@@ -30,8 +30,8 @@ abstract class BaseRemoteClient {
      */
     protected Map<String, String> request(String token,
                                           int signMode,
-                                          String method,
-                                          String version,
+                                          String appId,
+                                          String appKey,
                                           HashMap<String, Object> params) {
 
         Map<String, String> formData = null;
@@ -39,12 +39,12 @@ abstract class BaseRemoteClient {
         try {
             if (signMode == MODE_DEFAULT) {
                 formData = TextUtils.isEmpty(token) ?
-                        paramBuilder.encryptPost("", method, version, params) :
-                        paramBuilder.encryptPost(token, "", method, version, params);
+                        paramBuilder.encryptPost("", appId, appKey, params) :
+                        paramBuilder.encryptPost(token, "", appId, appKey, params);
             } else {
                 formData = TextUtils.isEmpty(token) ?
-                        paramBuilder.encryptGet("", method, version, params) :
-                        paramBuilder.encryptGet(token, "", method, version, params);
+                        paramBuilder.encryptGet("", appId, appKey, params) :
+                        paramBuilder.encryptGet(token, "", appId, appKey, params);
             }
         } catch (Exception e) {
 

@@ -35,11 +35,11 @@ public class LoginClient extends BaseRemoteClient {
         return instance;
     }
 
-    public ApiCall<EncodedPayload> login(String method,
-                                         String version,
+    public ApiCall<EncodedPayload> login(String appId,
+                                         String appKey,
                                          HashMap<String, Object> params) {
         // Signs in alternate mode without a token.
-        Map<String, String> formData = request(null, MODE_ALTERNATE, method, version, params);
+        Map<String, String> formData = request(null, MODE_ALTERNATE, appId, appKey, params);
         return loginService.login(ServerUrlManager.getInstance().getUrl(1), formData);
     }
 }

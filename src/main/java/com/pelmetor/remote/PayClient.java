@@ -38,17 +38,17 @@ public class PayClient extends BaseRemoteClient {
     }
 
     /**
-     * Fetches pay config, code 10, with GET-style signing; "" + method turns a null method into
+     * Fetches pay config, code 10, with GET-style signing; "" + appId turns a null appId into
      * the string "null".
      */
     public ApiCall<EncodedPayload> requestPayConfig(String token,
-                                        String method,
-                                        String version,
+                                        String appId,
+                                        String appKey,
                                         HashMap<String, Object> params) {
 
         Map<String, String> formData = null;
         try {
-            formData = paramBuilder.encryptGet(token, "", "" + method, version, params);
+            formData = paramBuilder.encryptGet(token, "", "" + appId, appKey, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,13 +59,13 @@ public class PayClient extends BaseRemoteClient {
      * Unified pay, code 36, with POST-style signing.
      */
     public ApiCall<EncodedPayload> requestUnifiedPay(String token,
-                                                    String method,
-                                                    String version,
+                                                    String appId,
+                                                    String appKey,
                                                     HashMap<String, Object> params) {
 
         Map<String, String> formData = null;
         try {
-            formData = paramBuilder.encryptPost(token, "", "" + method, version, params);
+            formData = paramBuilder.encryptPost(token, "", "" + appId, appKey, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,13 +76,13 @@ public class PayClient extends BaseRemoteClient {
      * Pay voucher, code 23, signed GET-style like the config request.
      */
     public ApiCall<EncodedPayload> requestPayVoucher(String token,
-                                                     String method,
-                                                     String version,
+                                                     String appId,
+                                                     String appKey,
                                                      HashMap<String, Object> params) {
 
         Map<String, String> formData = null;
         try {
-            formData = paramBuilder.encryptGet(token, "", "" + method, version, params);
+            formData = paramBuilder.encryptGet(token, "", "" + appId, appKey, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,13 +93,13 @@ public class PayClient extends BaseRemoteClient {
      * Voucher request, code 26, under the V9 path.
      */
     public ApiCall<EncodedPayload> requestVoucher(String token,
-                                                  String method,
-                                                  String version,
+                                                  String appId,
+                                                  String appKey,
                                                   HashMap<String, Object> params) {
 
         Map<String, String> formData = null;
         try {
-            formData = paramBuilder.encryptPost(token, "", "" + method, version, params);
+            formData = paramBuilder.encryptPost(token, "", "" + appId, appKey, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,13 +110,13 @@ public class PayClient extends BaseRemoteClient {
      * Virtual money, code 15, through requestPayData rather than requestPay.
      */
     public ApiCall<EncodedPayload> requestVirtualMoney(String token,
-                                                  String method,
-                                                  String version,
+                                                  String appId,
+                                                  String appKey,
                                                   HashMap<String, Object> params) {
 
         Map<String, String> formData = null;
         try {
-            formData = paramBuilder.encryptPost(token, "", "" + method, version, params);
+            formData = paramBuilder.encryptPost(token, "", "" + appId, appKey, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,13 +127,13 @@ public class PayClient extends BaseRemoteClient {
      * Code 37. The URL uses the capitalised "/Pay/pay" path.
      */
     public ApiCall<EncodedPayload> requestAnewPay(String token,
-                                                       String method,
-                                                       String version,
+                                                       String appId,
+                                                       String appKey,
                                                        HashMap<String, Object> params) {
 
         Map<String, String> formData = null;
         try {
-            formData = paramBuilder.encryptPost(token, "", "" + method, version, params);
+            formData = paramBuilder.encryptPost(token, "", "" + appId, appKey, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -144,13 +144,13 @@ public class PayClient extends BaseRemoteClient {
      * Android pay config, code 39, under the V9 path.
      */
     public ApiCall<EncodedPayload> requestAndroidConfig(String token,
-                                                  String method,
-                                                  String version,
+                                                  String appId,
+                                                  String appKey,
                                                   HashMap<String, Object> params) {
 
         Map<String, String> formData = null;
         try {
-            formData = paramBuilder.encryptPost(token, "", "" + method, version, params);
+            formData = paramBuilder.encryptPost(token, "", "" + appId, appKey, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
