@@ -17,10 +17,10 @@ abstract class BaseRemoteClient {
     public static final int MODE_DEFAULT = 0;
     public static final int MODE_ALTERNATE = 1;
 
-    protected RequestSigner paramBuilder = null;
+    protected RequestSigner requestSigner = null;
 
     public BaseRemoteClient() {
-        paramBuilder = RequestParamsBuilder.getInstance().createInstance(AppRequestSigner.class);
+        requestSigner = RequestParamsBuilder.getInstance().createInstance(AppRequestSigner.class);
     }
 
     /**
@@ -39,12 +39,12 @@ abstract class BaseRemoteClient {
         try {
             if (signMode == MODE_DEFAULT) {
                 formData = TextUtils.isEmpty(token) ?
-                        paramBuilder.encryptPost("", appId, appKey, params) :
-                        paramBuilder.encryptPost(token, "", appId, appKey, params);
+                        requestSigner.encryptPost("", appId, appKey, params) :
+                        requestSigner.encryptPost(token, "", appId, appKey, params);
             } else {
                 formData = TextUtils.isEmpty(token) ?
-                        paramBuilder.encryptGet("", appId, appKey, params) :
-                        paramBuilder.encryptGet(token, "", appId, appKey, params);
+                        requestSigner.encryptGet("", appId, appKey, params) :
+                        requestSigner.encryptGet(token, "", appId, appKey, params);
             }
         } catch (Exception e) {
 

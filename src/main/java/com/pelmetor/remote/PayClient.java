@@ -48,7 +48,7 @@ public class PayClient extends BaseRemoteClient {
 
         Map<String, String> formData = null;
         try {
-            formData = paramBuilder.encryptGet(token, "", "" + appId, appKey, params);
+            formData = requestSigner.encryptGet(token, "", "" + appId, appKey, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -65,7 +65,7 @@ public class PayClient extends BaseRemoteClient {
 
         Map<String, String> formData = null;
         try {
-            formData = paramBuilder.encryptPost(token, "", "" + appId, appKey, params);
+            formData = requestSigner.encryptPost(token, "", "" + appId, appKey, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,7 +82,7 @@ public class PayClient extends BaseRemoteClient {
 
         Map<String, String> formData = null;
         try {
-            formData = paramBuilder.encryptGet(token, "", "" + appId, appKey, params);
+            formData = requestSigner.encryptGet(token, "", "" + appId, appKey, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,7 +99,7 @@ public class PayClient extends BaseRemoteClient {
 
         Map<String, String> formData = null;
         try {
-            formData = paramBuilder.encryptPost(token, "", "" + appId, appKey, params);
+            formData = requestSigner.encryptPost(token, "", "" + appId, appKey, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,7 +116,7 @@ public class PayClient extends BaseRemoteClient {
 
         Map<String, String> formData = null;
         try {
-            formData = paramBuilder.encryptPost(token, "", "" + appId, appKey, params);
+            formData = requestSigner.encryptPost(token, "", "" + appId, appKey, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -133,7 +133,7 @@ public class PayClient extends BaseRemoteClient {
 
         Map<String, String> formData = null;
         try {
-            formData = paramBuilder.encryptPost(token, "", "" + appId, appKey, params);
+            formData = requestSigner.encryptPost(token, "", "" + appId, appKey, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,7 +150,7 @@ public class PayClient extends BaseRemoteClient {
 
         Map<String, String> formData = null;
         try {
-            formData = paramBuilder.encryptPost(token, "", "" + appId, appKey, params);
+            formData = requestSigner.encryptPost(token, "", "" + appId, appKey, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
