@@ -87,7 +87,7 @@ final class ApiCallImpl<T> implements ApiCall<T> {
                 return result;
             }
             String content = stringBuilder.toString();
-            String bodyRequestData = payload.getCookie();
+            String bodyRequestData = payload.getData();
             payloadCipher.init(content);
             result = payloadCipher.decrypt(bodyRequestData, signLine);
             Logger.logWarn(result);

@@ -34,10 +34,10 @@ class ResponseCallback implements Callback {
                 if(data instanceof EncodedPayload){
                     EncodedPayload payload = (EncodedPayload)data;
                     BaseData baseData = new BaseData();
-                    baseData.setMsg(payload.getMode());
-                    baseData.setResult(payload.isRetry());
+                    baseData.setMsg(payload.getMessage());
+                    baseData.setResult(payload.isResult());
                     baseData.setErrorCode(payload.code);
-                    if(payload.isRetry()){
+                    if(payload.isResult()){
                         int code = response.code();
                         if (code >= 200 && code < 300) {
                             String json = null;

@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName;
  */
 public class EncodedPayload {
     @SerializedName("r")
-    private boolean retry = false;
+    private boolean result = false;
     @SerializedName("d")
-    private String cookie = "";
+    private String data = "";
     @SerializedName("m")
-    private String mode = "";
+    private String message = "";
     @SerializedName("t")
     private String token = "";
     @SerializedName("c")
@@ -26,28 +26,28 @@ public class EncodedPayload {
         this.key = key;
     }
 
-    public void setRetry(boolean retry) {
-        this.retry = retry;
+    public void setResult(boolean result) {
+        this.result = result;
     }
 
-    public boolean isRetry() {
-        return retry;
+    public boolean isResult() {
+        return result;
     }
 
-    public void setCookie(String cookie) {
-        this.cookie = cookie;
+    public void setData(String data) {
+        this.data = data;
     }
 
-    public String getCookie() {
-        return cookie;
+    public String getData() {
+        return data;
     }
 
-    public void setMode(String mode) {
-        this.mode = mode;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public String getMode() {
-        return mode;
+    public String getMessage() {
+        return message;
     }
 
     public void setToken(String token) {
