@@ -18,7 +18,7 @@ public class AuthClient extends BaseRemoteClient {
 
     private AuthClient() {
         authService = RetrofitManager.getInstance()
-                .getRetrofit(1).create(AuthService.class);
+                .getRetrofit(RetrofitManager.TYPE_DEFAULT).create(AuthService.class);
     }
 
     /**

@@ -18,7 +18,7 @@ public class LoginClient extends BaseRemoteClient {
 
     private LoginClient() {
         loginService = RetrofitManager.getInstance()
-                .getRetrofit(1).create(LoginService.class);
+                .getRetrofit(RetrofitManager.TYPE_DEFAULT).create(LoginService.class);
     }
 
     public static LoginClient getInstance() {

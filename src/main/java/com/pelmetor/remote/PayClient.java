@@ -19,7 +19,7 @@ public class PayClient extends BaseRemoteClient {
 
     private PayClient() {
         payService = RetrofitManager.getInstance()
-                .getRetrofit(1).create(PayService.class);
+                .getRetrofit(RetrofitManager.TYPE_DEFAULT).create(PayService.class);
     }
 
     /**

@@ -18,7 +18,7 @@ public class UserInfoClient extends BaseRemoteClient {
 
     private UserInfoClient() {
         accountService = RetrofitManager.getInstance()
-                .getRetrofit(1).create(AccountService.class);
+                .getRetrofit(RetrofitManager.TYPE_DEFAULT).create(AccountService.class);
     }
 
     /**

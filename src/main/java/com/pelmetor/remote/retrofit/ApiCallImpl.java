@@ -33,8 +33,8 @@ final class ApiCallImpl<T> implements ApiCall<T> {
         this.callbackExecutor = callbackExecutor;
         sessionToken = UserSession.getInstance().getSessionToken();
         decodeKey = UserSession.getInstance().getDecodeKey();
-        tokenCipher = CipherFactory.getInstance().getCipher(3);
-        payloadCipher = CipherFactory.getInstance().getCipher(4);
+        tokenCipher = CipherFactory.getInstance().getCipher(CipherFactory.TYPE_RSA);
+        payloadCipher = CipherFactory.getInstance().getCipher(CipherFactory.TYPE_AES);
         gson = new Gson();
     }
 

@@ -44,8 +44,8 @@ public class AppRequestSigner implements RequestSigner {
 
     public AppRequestSigner(){
         appSecret = AppConfig.zeroBalanceCode;
-        payloadCipher = CipherFactory.getInstance().getCipher(4);
-        tokenCipher = CipherFactory.getInstance().getCipher(3);
+        payloadCipher = CipherFactory.getInstance().getCipher(CipherFactory.TYPE_AES);
+        tokenCipher = CipherFactory.getInstance().getCipher(CipherFactory.TYPE_RSA);
     }
 
     Map<String, String> buildParams(String payload, String mode, String token, String appId) {
