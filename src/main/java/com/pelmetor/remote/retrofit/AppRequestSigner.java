@@ -56,8 +56,7 @@ public class AppRequestSigner implements RequestSigner {
         params.put(this.tokenKey, token);
         params.put(this.sdkVersionKey, "51");
         params.put(this.versionCodeKey, AppConfig.loginType + "");
-        String sessionId = AppConfig.sessionId;
-        params.put(this.hashKey, HashUtil.hash(sessionId));
+        params.put(this.hashKey, HashUtil.hash(AppConfig.sessionId));
         params.put(this.sourceKey, "2");
         params.put(this.versionKey, "8.1");
         params.put(this.modeKey, mode);
@@ -77,8 +76,7 @@ public class AppRequestSigner implements RequestSigner {
         String payload = payloadCipher.encrypt(data, signLine);
         String line = timeStamp + "_" + uid + "_" + nonce + "_" + this.appSecret;
         String token = tokenCipher.encrypt(line,deviceKey);
-        Map<String, String> signParams = buildParams (payload,"0",token,appId);
-        return signParams;
+        return buildParams (payload,"0",token,appId);
     }
 
     @Override
@@ -95,8 +93,7 @@ public class AppRequestSigner implements RequestSigner {
         String payload = payloadCipher.encrypt(data, signLine);
         String line = timeStamp + "_" + nonce + "_" + this.appSecret;
         String token = tokenCipher.encrypt(line,deviceKey);
-        Map<String, String> signParams = buildParams (payload,"0",token,appId);
-        return signParams;
+        return buildParams (payload,"0",token,appId);
     }
 
     @Override
@@ -113,8 +110,7 @@ public class AppRequestSigner implements RequestSigner {
         String payload = payloadCipher.encrypt(data, signLine);
         String line = timeStamp + "_" + uid + "_" + nonce + "_" + this.appSecret;
         String token = tokenCipher.encrypt(line,deviceKey);
-        Map<String, String> signParams = buildParams (payload,"1",token,appId);
-        return signParams;
+        return buildParams (payload,"1",token,appId);
     }
 
     @Override
@@ -130,8 +126,7 @@ public class AppRequestSigner implements RequestSigner {
         String payload = payloadCipher.encrypt(data, builder.sign());
         String line = timeStamp + "_" + nonce + "_" + this.appSecret;
         String token = tokenCipher.encrypt(line,deviceKey);
-        Map<String, String> signParams = buildParams (payload,"1",token,appId);
-        return signParams;
+        return buildParams (payload,"1",token,appId);
     }
 
 

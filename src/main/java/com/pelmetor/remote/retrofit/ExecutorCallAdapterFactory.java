@@ -20,8 +20,7 @@ final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
         }
         Type responseType = getParameterUpperBound(0, (ParameterizedType) type);
         Executor executor = retrofit.callbackExecutor();
-        ExecutorCallAdapter callAdapter = new ExecutorCallAdapter(responseType,executor);
-        return callAdapter;
+        return new ExecutorCallAdapter(responseType,executor);
     }
 
 }

@@ -14,8 +14,7 @@ public class RequestParamsBuilder {
         RequestSigner requestSigner = null;
         try {
             Class<?> clazz = Class.forName(signerClass.getName());
-            Object obj = clazz.newInstance();
-            requestSigner = (RequestSigner) obj;
+            requestSigner = (RequestSigner) clazz.newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -50,8 +50,7 @@ class ResponseCallback implements Callback {
                             }
                             if(!TextUtils.isEmpty(json)){
                                 if(!"\"\"".equals(datas)){
-                                    Object t = owner.gson.fromJson(json, callback.getResponseType());
-                                    datas = t;
+                                    datas = owner.gson.fromJson(json, callback.getResponseType());
                                 }
                                 baseData.setData(datas);
                                 owner.callbackExecutor.execute(new ResponseDispatchRunnable(this,code,baseData,response));

@@ -118,7 +118,7 @@ public final class RsaUtils {
         BigInteger modulusValue = new BigInteger(modulus);
         BigInteger exponentValue = new BigInteger(exponent);
         RSAPrivateKeySpec keySpec = new RSAPrivateKeySpec(modulusValue, exponentValue);
-        return  (PrivateKey) KeyFactory.getInstance(algorithm).generatePrivate(keySpec);
+        return  KeyFactory.getInstance(algorithm).generatePrivate(keySpec);
     }
 
     /*使用PKCS8解析私钥*/
