@@ -24,43 +24,42 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 public class AppRequestSigner implements RequestSigner {
-    String payloadKey = "a";
-    String sessionKey = "d";
+    String appIdKey = "a";
+    String payloadKey = "d";
     String platformKey = "p";
-    String typeKey = "t";
+    String tokenKey = "t";
     String sdkVersionKey = "v";
     String versionCodeKey = "g";
     String hashKey = "n";
     String sourceKey = "e";
-    String tokenKey = "y";
+    String modeKey = "y";
     String seedKey = "s";
     String versionKey = "i";
 
     private String sessionToken = UserSession.getInstance().getSessionToken();
-    private CryptoCipher encryptor;
-    private CryptoCipher decryptor;
+    private CryptoCipher payloadCipher;
+    private CryptoCipher tokenCipher;
     private String appSecret = null;
     private String deviceKey = UserSession.getInstance().getDeviceKey();
 
     public AppRequestSigner(){
         appSecret = AppConfig.zeroBalanceCode;
-        encryptor = CipherFactory.getInstance().getCipher(4);
-        decryptor = CipherFactory.getInstance().getCipher(3);
+        payloadCipher = CipherFactory.getInstance().getCipher(CipherFactory.TYPE_AES);
+        tokenCipher = CipherFactory.getInstance().getCipher(CipherFactory.TYPE_RSA);
     }
 
     Map<String, String> buildParams(String payload, String mode, String token, String appId) {
         Map params = new HashMap();
-        params.put(this.payloadKey, appId);
-        params.put(this.sessionKey, payload);
+        params.put(this.appIdKey, appId);
+        params.put(this.payloadKey, payload);
         params.put(this.platformKey, "jw2");
-        params.put(this.typeKey, token);
+        params.put(this.tokenKey, token);
         params.put(this.sdkVersionKey, "51");
         params.put(this.versionCodeKey, AppConfig.loginType + "");
-        String sessionId = AppConfig.sessionId;
-        params.put(this.hashKey, HashUtil.hash(sessionId));
+        params.put(this.hashKey, HashUtil.hash(AppConfig.sessionId));
         params.put(this.sourceKey, "2");
         params.put(this.versionKey, "8.1");
-        params.put(this.tokenKey, mode);
+        params.put(this.modeKey, mode);
         return params;
     }
     @Override
@@ -73,12 +72,11 @@ public class AppRequestSigner implements RequestSigner {
         String signLine = builder.signWithKey();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(nonce).append(timeStamp).append(sessionToken).append(appSecret).append(com.pelmetor.config.AppConfig.EncryptToken);
-        encryptor.init(stringBuilder.toString());
-        String cookie = encryptor.encrypt(data, signLine);
+        payloadCipher.init(stringBuilder.toString());
+        String payload = payloadCipher.encrypt(data, signLine);
         String line = timeStamp + "_" + uid + "_" + nonce + "_" + this.appSecret;
-        String token = decryptor.encrypt(line,deviceKey);
-        Map<String, String> signParams = buildParams (cookie,"0",token,appId);
-        return signParams;
+        String token = tokenCipher.encrypt(line,deviceKey);
+        return buildParams (payload,"0",token,appId);
     }
 
     @Override
@@ -91,12 +89,11 @@ public class AppRequestSigner implements RequestSigner {
         String signLine = builder.sign();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(nonce).append(timeStamp).append(sessionToken).append(appSecret);
-        encryptor.init(stringBuilder.toString());
-        String cookie = encryptor.encrypt(data, signLine);
+        payloadCipher.init(stringBuilder.toString());
+        String payload = payloadCipher.encrypt(data, signLine);
         String line = timeStamp + "_" + nonce + "_" + this.appSecret;
-        String token = decryptor.encrypt(line,deviceKey);
-        Map<String, String> signParams = buildParams (cookie,"0",token,appId);
-        return signParams;
+        String token = tokenCipher.encrypt(line,deviceKey);
+        return buildParams (payload,"0",token,appId);
     }
 
     @Override
@@ -109,12 +106,11 @@ public class AppRequestSigner implements RequestSigner {
         String signLine = builder.signWithKey();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(nonce).append(timeStamp).append(sessionToken).append(appSecret).append(com.pelmetor.config.AppConfig.EncryptToken);
-        encryptor.init(stringBuilder.toString());
-        String cookie = encryptor.encrypt(data, signLine);
+        payloadCipher.init(stringBuilder.toString());
+        String payload = payloadCipher.encrypt(data, signLine);
         String line = timeStamp + "_" + uid + "_" + nonce + "_" + this.appSecret;
-        String token = decryptor.encrypt(line,deviceKey);
-        Map<String, String> signParams = buildParams (cookie,"1",token,appId);
-        return signParams;
+        String token = tokenCipher.encrypt(line,deviceKey);
+        return buildParams (payload,"1",token,appId);
     }
 
     @Override
@@ -126,12 +122,11 @@ public class AppRequestSigner implements RequestSigner {
         SignatureBuilder builder = new SignatureBuilder(nonce,timeStamp,appSecret,sessionToken);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(nonce).append(timeStamp).append(sessionToken).append(appSecret);
-        encryptor.init(stringBuilder.toString());
-        String cookie = encryptor.encrypt(data, builder.sign());
+        payloadCipher.init(stringBuilder.toString());
+        String payload = payloadCipher.encrypt(data, builder.sign());
         String line = timeStamp + "_" + nonce + "_" + this.appSecret;
-        String token = decryptor.encrypt(line,deviceKey);
-        Map<String, String> signParams = buildParams (cookie,"1",token,appId);
-        return signParams;
+        String token = tokenCipher.encrypt(line,deviceKey);
+        return buildParams (payload,"1",token,appId);
     }
 
 

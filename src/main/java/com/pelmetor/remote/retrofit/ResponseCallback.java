@@ -34,10 +34,10 @@ class ResponseCallback implements Callback {
                 if(data instanceof EncodedPayload){
                     EncodedPayload payload = (EncodedPayload)data;
                     BaseData baseData = new BaseData();
-                    baseData.setMsg(payload.getMode());
-                    baseData.setResult(payload.isRetry());
+                    baseData.setMsg(payload.getMessage());
+                    baseData.setResult(payload.isResult());
                     baseData.setErrorCode(payload.code);
-                    if(payload.isRetry()){
+                    if(payload.isResult()){
                         int code = response.code();
                         if (code >= 200 && code < 300) {
                             String json = null;
@@ -50,8 +50,7 @@ class ResponseCallback implements Callback {
                             }
                             if(!TextUtils.isEmpty(json)){
                                 if(!"\"\"".equals(datas)){
-                                    Object t = owner.gson.fromJson(json, callback.getResponseType());
-                                    datas = t;
+                                    datas = owner.gson.fromJson(json, callback.getResponseType());
                                 }
                                 baseData.setData(datas);
                                 owner.callbackExecutor.execute(new ResponseDispatchRunnable(this,code,baseData,response));
