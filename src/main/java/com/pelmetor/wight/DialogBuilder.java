@@ -12,7 +12,7 @@ public class DialogBuilder {
     private String message;
     private boolean cancelable = true;
     private boolean canceledOnTouchOutside;
-    private DialogClickListener2 listener;
+    private WaitingCancelListener listener;
 
     public DialogBuilder(Context context) {
         this.context = context;
@@ -42,12 +42,12 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setListener(DialogClickListener2 listener) {
+    public DialogBuilder setListener(WaitingCancelListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public DialogBuilder setCancelListener(DialogClickListener2 listener) {
+    public DialogBuilder setCancelListener(WaitingCancelListener listener) {
         return setListener(listener);
     }
 

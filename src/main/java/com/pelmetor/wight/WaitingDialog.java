@@ -11,7 +11,7 @@ import com.pelmetor.utils.ResourceUtils;
 
 /**
  * Loading dialog whose clock animates while it is shown. The optional cancel button is wired to
- * DialogClickListener2.
+ * WaitingCancelListener.
  */
 public class WaitingDialog extends Dialog implements View.OnClickListener {
 
@@ -21,14 +21,14 @@ public class WaitingDialog extends Dialog implements View.OnClickListener {
     private String message;
     private boolean cancelable;
     private boolean showCancelButton;
-    private DialogClickListener2 listener;
+    private WaitingCancelListener listener;
 
     private WaitingDialog(Context context) {
         super(context);
     }
 
     WaitingDialog(Context context, int theme, String message, boolean cancelable,
-            DialogClickListener2 listener, boolean showCancelButton) {
+            WaitingCancelListener listener, boolean showCancelButton) {
         super(context, theme);
         this.message = message;
         this.cancelable = cancelable;

@@ -2,13 +2,13 @@ package com.pelmetor.module.account;
 
 import android.view.View;
 
-import com.pelmetor.wight.DialogClickListener2;
+import com.pelmetor.wight.WaitingCancelListener;
 
 /**
  * Cancels the request that is already running and also the login that is still queued, so that
  * neither one can finish after the user cancels.
  */
-class LoadingCancelListener implements DialogClickListener2 {
+class LoadingCancelListener implements WaitingCancelListener {
     final AccountLoginFragment host;
 
     LoadingCancelListener(AccountLoginFragment host) {

@@ -2,9 +2,9 @@ package com.pelmetor.module.account;
 
 import android.view.View;
 
-import com.pelmetor.wight.DialogClickListener2;
+import com.pelmetor.wight.WaitingCancelListener;
 
-class LoginDialogListener implements DialogClickListener2 {
+class LoginDialogListener implements WaitingCancelListener {
     final LoginFragment loginFragment;
 
     LoginDialogListener(LoginFragment loginFragment) {

@@ -2,12 +2,12 @@ package com.pelmetor.module.account;
 
 import android.view.View;
 
-import com.pelmetor.wight.DialogClickListener2;
+import com.pelmetor.wight.WaitingCancelListener;
 
 /**
  * Cancels the presenter request and closes the loading dialog.
  */
-class PhoneLoadingCancelListener implements DialogClickListener2 {
+class PhoneLoadingCancelListener implements WaitingCancelListener {
     final PhoneLoginFragment host;
     PhoneLoadingCancelListener(PhoneLoginFragment host) {
         this.host = host;

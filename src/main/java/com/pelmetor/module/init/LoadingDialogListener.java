@@ -2,12 +2,12 @@ package com.pelmetor.module.init;
 
 import android.view.View;
 
-import com.pelmetor.wight.DialogClickListener2;
+import com.pelmetor.wight.WaitingCancelListener;
 
 /**
  * Cancel button of the "正在初始化..." dialog.
  */
-class LoadingDialogListener implements DialogClickListener2 {
+class LoadingDialogListener implements WaitingCancelListener {
 
     final AppInitializer outer;
 

@@ -2,12 +2,12 @@ package com.pelmetor.module.pay.web;
 
 import android.view.View;
 
-import com.pelmetor.wight.DialogClickListener2;
+import com.pelmetor.wight.WaitingCancelListener;
 
 /**
  * Cancel while the channels load: closes the pay screen, whose onDestroy cancels the request.
  */
-class ChannelDialogListener implements DialogClickListener2 {
+class ChannelDialogListener implements WaitingCancelListener {
     final PayChannelFragment fragment;
 
     ChannelDialogListener(PayChannelFragment f) {

@@ -2,12 +2,12 @@ package com.pelmetor.module.pay.web;
 
 import android.view.View;
 
-import com.pelmetor.wight.DialogClickListener2;
+import com.pelmetor.wight.WaitingCancelListener;
 
 /**
  * Cancel of the order screen's waiting dialog: stops the order request and closes the screen.
  */
-class OrderDialogListener implements DialogClickListener2 {
+class OrderDialogListener implements WaitingCancelListener {
     final OrderWebFragment fragment;
 
     OrderDialogListener(OrderWebFragment f) {

@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Cancel button of the WaitingDialog.
  */
-public interface DialogClickListener2 {
+public interface WaitingCancelListener {
     void onClick(View v);
 }
