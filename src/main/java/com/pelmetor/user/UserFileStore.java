@@ -18,35 +18,35 @@ import java.util.List;
  * 本地用户存储的CID文件，以及其中的内容
  */
 public class UserFileStore {
-    String userId;
+    String appId;
 
-    private String userDirPath = Environment.getExternalStorageDirectory()
+    private String appDirPath = Environment.getExternalStorageDirectory()
             .getAbsolutePath() +"/49app/CFile/";
     private String sharedDirPath = Environment.getExternalStorageDirectory()
             .getAbsolutePath() +"/49app/ysdkCFile/";
     private String currentFile;
-    File userDir;
+    File appDir;
     File sharedDir;
 
-    public long lastModified2(String path) {
+    public long lastModified(String path) {
         File file = new File(path);
         return file.lastModified();
     }
 
-    public UserFileStore(String userId){
-        userDirPath+=userId+ File.separator;
-        userDir = new File(userDirPath);
-        this.userId = userId;
+    public UserFileStore(String appId){
+        appDirPath+=appId+ File.separator;
+        appDir = new File(appDirPath);
+        this.appId = appId;
         sharedDir = new File(sharedDirPath);
-        if (!userDir.exists())  userDir.mkdirs();
+        if (!appDir.exists())  appDir.mkdirs();
     }
 
     public String[] listUserFiles(){
         List<String> list = new ArrayList<String>();
-        String userFileNames[] = userDir.list();
-        if (userFileNames!=null){
-            for (int i = 0; i < userFileNames.length; i++) {
-                list.add(userDirPath+userFileNames[i]);
+        String appFileNames[] = appDir.list();
+        if (appFileNames!=null){
+            for (int i = 0; i < appFileNames.length; i++) {
+                list.add(appDirPath+appFileNames[i]);
             }
         }
         String sharedFiles[] = listSharedFiles();
@@ -94,17 +94,17 @@ public class UserFileStore {
      * 读取ysdkCFile目录中符合条件的文件名
      */
     public String[] listSharedFiles(){
-        String[] array = null;
+        String[] paths = null;
         if (sharedDir.exists()&&sharedDir.isDirectory()){
-            String[] list = sharedDir.list(new YsdkFileFilter(this));
-            if (list!=null){
-                array = new String[list.length];
-                for (int i = 0; i < list.length; i++) {
-                    array[i] = sharedDirPath+list[i];
+            String[] names = sharedDir.list(new YsdkFileFilter(this));
+            if (names!=null){
+                paths = new String[names.length];
+                for (int i = 0; i < names.length; i++) {
+                    paths[i] = sharedDirPath+names[i];
                 }
             }
         }
-        return array;
+        return paths;
     }
 
     public void clearCurrentFile() {
@@ -112,10 +112,10 @@ public class UserFileStore {
         if (TextUtils.isEmpty(currentFile)){
             Log.v("kk","fileName is empty");
         }else{
-            File permFile = new File(currentFile);
-            boolean delete = permFile.delete();
+            File file = new File(currentFile);
+            boolean deleted = file.delete();
 
-            Log.v("kk", "del "+delete);
+            Log.v("kk", "del "+deleted);
         }
     }
 

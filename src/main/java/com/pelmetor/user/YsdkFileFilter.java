@@ -12,7 +12,7 @@ class YsdkFileFilter implements FilenameFilter {
     }
 
     @Override
-    public boolean accept(File pathname, String name) {
-        return name.startsWith("ysdk" + owner.userId + "_");
+    public boolean accept(File dir, String name) {
+        return name.startsWith("ysdk" + owner.appId + "_");
     }
 }

@@ -211,7 +211,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
                     String[] items = new String[files.length];
                     for (int i = 0; i < files.length; i++) {
                         String file = files[i];
-                        long modifyTime = accountStore.lastModified2(file);
+                        long modifyTime = accountStore.lastModified(file);
                         final Date d = new Date();
                         d.setTime(modifyTime);
                         final SimpleDateFormat sdf = new SimpleDateFormat(
