@@ -13,10 +13,10 @@ public class AccountRecord {
 
     }
 
-    public AccountRecord(String userId, String userName, String password) {
-        this.id = userId;
-        this.name = userName;
-        this.key = password;
+    public AccountRecord(String userName, String password, String uid) {
+        this.id = userName;
+        this.name = password;
+        this.key = uid;
     }
 
     public String getId() {
@@ -68,16 +68,16 @@ public class AccountRecord {
             return true;
         }else if (o instanceof AccountRecord){
             AccountRecord other = (AccountRecord)o;
-            boolean b=false;
+            boolean matches=false;
             if (other.getKey()!=null){
-                b = other.getKey().equals(this.key);
+                matches = other.getKey().equals(this.key);
             }// otherwise compare user ids
-            if (!b){
+            if (!matches){
                 if (other.getId()!=null){
-                    b = other.id.equals(this.id);
+                    matches = other.id.equals(this.id);
                 }
             }
-            return b;
+            return matches;
         }else
             return super.equals(o);
     }

@@ -57,10 +57,10 @@ class AccountRecordStore {
                     builder.append("#").append(s);
                 }
             }
-            String s = CodecUtil.encode(builder.toString().getBytes());
+            String encoded = CodecUtil.encode(builder.toString().getBytes());
             String filePath = baseDir + fileName;
             try {
-                writeFile(filePath, s);
+                writeFile(filePath, encoded);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -105,10 +105,10 @@ class AccountRecordStore {
                     builder.append(s).append("#");
                 }
             }
-            String s = CodecUtil.encode(builder.toString().getBytes());
+            String encoded = CodecUtil.encode(builder.toString().getBytes());
             String filePath = baseDir + fileName;
             try {
-                writeFile(filePath, s);
+                writeFile(filePath, encoded);
             } catch (IOException e) {
                 e.printStackTrace();
             }
