@@ -49,10 +49,9 @@ import java.util.List;
  */
 public class AccountLoginFragment extends BaseFragment implements View.OnClickListener, AccountPresenter {
     /**
-     * Message code that clears the version-tap counter. LoginHandler matches the same literal
-     * 8741, so both must change together.
+     * Message code that clears the version-tap counter; LoginHandler matches it.
      */
-    private static final int RESET_CLICK_MSG = 8741;
+    static final int RESET_CLICK_MSG = 8741;
 
     private ImageView button49;
     private ImageView wechatButton;
@@ -323,7 +322,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
         // The account is saved together with the uid before the SDK is notified.
         UserManager.getInstance().saveAccount(userName, password,
                 response.getData().getUid());
-        SjyxSDK.getInstance().send(49001, response);
+        SjyxSDK.getInstance().send(SjyxSDK.MSG_LOGIN_RESULT, response);
         // 关闭界面
         dismissFragment();
     }

@@ -46,7 +46,7 @@ public class LoginFragment extends com.pelmetor.module.BaseFragment
     public void onLoginSuccess(BaseData<com.pelmetor.remote.bean.LoginDao> data) {
         this.dismissLoadingDialog();
         UserManager.getInstance().saveLogin(this.account, this.password, data.getData().getUid());
-        SjyxSDK.getInstance().send(49001, data);
+        SjyxSDK.getInstance().send(SjyxSDK.MSG_LOGIN_RESULT, data);
         this.finishPage();
     }
 

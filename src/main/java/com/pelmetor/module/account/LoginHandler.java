@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Runs the deferred auto login (102) and the tap counter reset (8741) on the fragment's handler.
+ * Runs the deferred auto login (102) and the tap counter reset (RESET_CLICK_MSG) on the fragment's handler.
  */
 class LoginHandler extends Handler {
     final AccountLoginFragment host;
@@ -25,7 +25,7 @@ class LoginHandler extends Handler {
                 }
                 break;
             }
-            case 8741: {
+            case AccountLoginFragment.RESET_CLICK_MSG: {
                 host.lastClickTime = 0;
                 host.clickCount = 0;
                 break;

@@ -86,7 +86,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
             UserManager.getInstance().saveAccount(userName, password,
                     response.getData().getUid());
         }
-        SjyxSDK.getInstance().send(49001, response);
+        SjyxSDK.getInstance().send(SjyxSDK.MSG_LOGIN_RESULT, response);
         dismissFragment();
     }
 

@@ -42,7 +42,7 @@ public class RecoverPasswordFragment extends BaseFragment
     private RadioGroup modeGroup;
     private LinearLayout.LayoutParams layoutParams;
     private List<FindPasswordTab> tabs = new ArrayList(3);
-    int currentMode = 1;
+    int currentMode = MODE_PHONE;
     SecurityFindTab customerServiceTab;
     private ThirdPartyLoginView presenter;
 
@@ -170,7 +170,7 @@ public class RecoverPasswordFragment extends BaseFragment
         customerServiceTab = new SecurityFindTab(getActivity());
         customerServiceTab.createView(inflater, group);
         customerServiceTab.setMode(MODE_SECURITY);
-        layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         container.addView(serviceTab.getView(), layoutParams);
         container.addView(phoneTab.getView(), layoutParams);
         container.addView(customerServiceTab.getView(), layoutParams);

@@ -41,7 +41,7 @@ public class RegisterFragment extends com.pelmetor.module.BaseFragment
     TextView codeButton;
     private TextView agreementText;
     private boolean registering = false;
-    int mode = 1;
+    int mode = MODE_PHONE_REG;
     private Context context;
     private int agreementType;
     private CodeCountDownTimer countDownTimer;
@@ -133,11 +133,11 @@ public class RegisterFragment extends com.pelmetor.module.BaseFragment
 
     final void switchMode(int mode) {
         switch (mode) {
-            case 1:
+            case MODE_PHONE_REG:
                 this.smsPanel.setVisibility(View.GONE);
                 this.phonePanel.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case MODE_SMS_REG:
                 this.smsPanel.setVisibility(View.VISIBLE);
                 this.phonePanel.setVisibility(View.GONE);
         }
@@ -200,7 +200,7 @@ public class RegisterFragment extends com.pelmetor.module.BaseFragment
         this.smsRegisterButton =  this.smsPanel.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "btn_sj_reg", "id"));
         this.smsUsername =  this.smsPanel.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "et_username_sj", "id"));
         this.smsPassword =  this.smsPanel.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "et_pwd_sj", "id"));
-        this.layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        this.layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.container.addView(this.phonePanel, this.layoutParams);
         this.container.addView(this.smsPanel, this.layoutParams);
         this.phoneRegisterButton.setOnClickListener(this);

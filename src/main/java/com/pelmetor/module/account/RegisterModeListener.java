@@ -13,10 +13,10 @@ class RegisterModeListener implements RadioGroup.OnCheckedChangeListener {
 
     public void onCheckedChanged(RadioGroup group, int id) {
         if (id == ResourceUtils.getIdentifier(this.fragment.getActivity(), "rbtn_phone_reg", "id")) {
-            this.fragment.mode = 1;
+            this.fragment.mode = RegisterFragment.MODE_PHONE_REG;
             this.fragment.switchMode(this.fragment.mode);
         } else if (id == ResourceUtils.getIdentifier(this.fragment.getActivity(), "rbtn_sj_reg", "id")) {
-            this.fragment.mode = 2;
+            this.fragment.mode = RegisterFragment.MODE_SMS_REG;
             this.fragment.switchMode(this.fragment.mode);
         }
 
