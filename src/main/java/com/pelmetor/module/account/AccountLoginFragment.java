@@ -116,18 +116,18 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
         AppConfig.isFirstLaunch = false;
         // The delay defaults to 1500 ms, and an auto login uses 50 ms. The same value goes to the
         // presenter as the delay argument.
-        int toggleSource = 1500;
+        int delay = 1500;
         if (autoLoginInProgress) {
-            toggleSource = 50;
+            delay = 50;
             showLoadingDialog(false);
         } else {
             showLoadingDialog(true);
         }
         loginRunnable = new DelayedLoginTask(this, userName, password,
-                toggleSource);
+                delay);
         // loginRunnable keeps the pending task so that LoadingCancelListener can remove it before
         // it runs.
-        handler.postDelayed(loginRunnable, toggleSource);
+        handler.postDelayed(loginRunnable, delay);
     }
 
     /**
@@ -163,11 +163,11 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
         Logger.logDebug("strUser length=" + (strUser == null ? 0 : strUser.length()));
         if (!TextUtils.isEmpty(strUser)) {
             Gson gson = new Gson();
-            CidUser aesResponseDao = gson.fromJson(strUser, CidUser.class);
+            CidUser cidUser = gson.fromJson(strUser, CidUser.class);
             // getActivity() can be null after the fragment detaches, and then the login is
             // skipped.
-            if (aesResponseDao != null && getActivity() != null) {
-                presenter.login(getActivity(), loginInfo, aesResponseDao.cid, aesResponseDao.cidToken);
+            if (cidUser != null && getActivity() != null) {
+                presenter.login(getActivity(), loginInfo, cidUser.cid, cidUser.cidToken);
             }
         }
     }
@@ -211,11 +211,11 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
                     for (int i = 0; i < files.length; i++) {
                         String file = files[i];
                         long modifyTime = accountStore.lastModified(file);
-                        final Date d = new Date();
-                        d.setTime(modifyTime);
-                        final SimpleDateFormat sdf = new SimpleDateFormat(
+                        final Date date = new Date();
+                        date.setTime(modifyTime);
+                        final SimpleDateFormat dateFormat = new SimpleDateFormat(
                                 "最后登录时间：yyyy年MM月dd日 HH:mm:ss");
-                        String timeStr = sdf.format(d);
+                        String timeStr = dateFormat.format(date);
                         items[i] = timeStr;
                     }
                     final AlertDialog.Builder accountDialog = new AlertDialog.Builder(

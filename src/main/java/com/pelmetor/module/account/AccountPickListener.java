@@ -16,7 +16,7 @@ class AccountPickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogx, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         host.restoreAccount(files[which]);
     }
 }

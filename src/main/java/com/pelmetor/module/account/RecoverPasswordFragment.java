@@ -98,11 +98,11 @@ public class RecoverPasswordFragment extends BaseFragment
         try {
             intent.setData(Uri.parse("tel:" + CommonUtils.extractPhoneNumber(phone)));
             this.startActivity(intent);
-        } catch (Exception e1) {
+        } catch (Exception dialError) {
             try {
                 this.startActivity(intent);
-            } catch (Exception e2) {
-                e1.printStackTrace();
+            } catch (Exception retryError) {
+                dialError.printStackTrace();
             }
         }
     }

@@ -95,15 +95,15 @@ public class RegisterFragment extends com.pelmetor.module.BaseFragment
         this.showFragment(fragment, false);
     }
 
-    private void submitByStep(int type, String username, String expectedCode, String pwdCode) {
+    private void submitByStep(int step, String username, String expectedCode, String inputCode) {
 
-        switch (type) {
+        switch (step) {
             case 1:
                 this.showToast("请获取验证码");
                 break;
             case 2:
-                if (pwdCode.equals(expectedCode)) {
-                    this.presenter.registerByPhone(this.getActivity(), username, pwdCode);
+                if (inputCode.equals(expectedCode)) {
+                    this.presenter.registerByPhone(this.getActivity(), username, inputCode);
                 } else {
                     this.phoneCode.setText("");
                     this.showToast("验证码错误");
