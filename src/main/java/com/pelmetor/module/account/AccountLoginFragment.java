@@ -162,8 +162,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
         // Only the length is logged, never the content.
         Logger.logDebug("strUser length=" + (strUser == null ? 0 : strUser.length()));
         if (!TextUtils.isEmpty(strUser)) {
-            Gson gson = new Gson();
-            CidUser cidUser = gson.fromJson(strUser, CidUser.class);
+            CidUser cidUser = new Gson().fromJson(strUser, CidUser.class);
             // getActivity() can be null after the fragment detaches, and then the login is
             // skipped.
             if (cidUser != null && getActivity() != null) {
@@ -215,16 +214,14 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
                         date.setTime(modifyTime);
                         final SimpleDateFormat dateFormat = new SimpleDateFormat(
                                 "最后登录时间：yyyy年MM月dd日 HH:mm:ss");
-                        String timeStr = dateFormat.format(date);
-                        items[i] = timeStr;
+                        items[i] = dateFormat.format(date);
                     }
                     final AlertDialog.Builder accountDialog = new AlertDialog.Builder(
                             getActivity());
                     accountDialog.setTitle("选择需要导入的账号");
                     accountDialog.setItems(items, new AccountPickListener(this,
                             files));
-                    final AlertDialog dialog = accountDialog.create();
-                    dialog.show();
+                    accountDialog.create().show();
                     importOperated = true;
                 } else if (files.length > 0) {
                     restoreAccount(files[0]);

@@ -17,8 +17,7 @@ class AccountPopupCallback implements AccountListCallback {
     public void onListEmpty() {
         host.accountPopup.dismiss();// 关闭窗口
         // 跳转界面
-        LoginFragment frg = new LoginFragment();
-        host.pushFragment(frg, false);
+        host.pushFragment(new LoginFragment(), false);
     }
 
     @Override

@@ -139,8 +139,7 @@ public class RecoverPasswordFragment extends BaseFragment
             this.getActivity().onBackPressed();
         } else {
             for (int i = 0; i < tabs.size(); i++) {
-                id = tabs.get(i).handleClick(view.getId())? 1 : 0;
-                if (id != 0) {
+                if (tabs.get(i).handleClick(view.getId())) {
                     break;
                 }
             }
@@ -174,12 +173,12 @@ public class RecoverPasswordFragment extends BaseFragment
         container.addView(serviceTab.getView(), layoutParams);
         container.addView(phoneTab.getView(), layoutParams);
         container.addView(customerServiceTab.getView(), layoutParams);
-        serviceTab.setOnClickListener((View.OnClickListener) this);
-        serviceTab.setListener((OnlineServiceListener) this);
-        phoneTab.setOnClickListener((View.OnClickListener) this);
-        phoneTab.setListener((PhoneFindListener) this);
-        customerServiceTab.setOnClickListener((View.OnClickListener) this);
-        customerServiceTab.setListener((SecurityFindListener) this);
+        serviceTab.setOnClickListener(this);
+        serviceTab.setListener(this);
+        phoneTab.setOnClickListener(this);
+        phoneTab.setListener(this);
+        customerServiceTab.setOnClickListener(this);
+        customerServiceTab.setListener(this);
         backButton.setOnClickListener(this);
         tabs.clear();
         tabs.add(serviceTab);

@@ -159,10 +159,8 @@ public class RegisterFragment extends com.pelmetor.module.BaseFragment
         int id = view.getId();
         if (id == ResourceUtils.getIdentifier(this.getActivity(), "btn_phone_reg", "id")) {
             String username = this.phoneUsername.getText().toString().trim();
-            id = this.codeStep;
-            String expected = this.expectedCode;
             String inputText = this.phoneCode.getText().toString().trim();
-            this.submitByStep(id, username, expected, inputText);
+            this.submitByStep(this.codeStep, username, this.expectedCode, inputText);
         } else if (id == ResourceUtils.getIdentifier(this.getActivity(), "btn_sj_reg", "id")) {
             String name = this.smsUsername.getText().toString().trim();
             String pwd = this.smsPassword.getText().toString().trim();
