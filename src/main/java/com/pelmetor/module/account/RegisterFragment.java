@@ -24,15 +24,15 @@ import com.pelmetor.wight.AgreementDialog;
 public class RegisterFragment extends com.pelmetor.module.BaseFragment
         implements View.OnClickListener, com.pelmetor.module.account.contract.RegisterPresenter {
     static final int MODE_PHONE_REG = 1;
-    static final int MODE_SMS_REG = 2;
+    static final int MODE_ACCOUNT_REG = 2;
     int codeStep = 1;
     private RadioGroup modeGroup;
     private FrameLayout container;
-    private Button smsRegisterButton;
+    private Button accountRegisterButton;
     private Button phoneRegisterButton;
-    private EditText smsUsername;
-    private EditText smsPassword;
-    private LinearLayout smsPanel;
+    private EditText accountUsername;
+    private EditText accountPassword;
+    private LinearLayout accountPanel;
     private LinearLayout phonePanel;
     private EditText phoneUsername;
     private EditText phoneCode;
@@ -57,7 +57,7 @@ public class RegisterFragment extends com.pelmetor.module.BaseFragment
         this.presenter = presenter;
     }
 
-    public void onPhoneRegisterSuccess(String userName, String password) {
+    public void onAccountRegisterSuccess(String userName, String password) {
         this.registering = false;
         this.showToast("注册成功");
         UserManager.getInstance().saveAccount(userName, password);
@@ -134,11 +134,11 @@ public class RegisterFragment extends com.pelmetor.module.BaseFragment
     final void switchMode(int mode) {
         switch (mode) {
             case MODE_PHONE_REG:
-                this.smsPanel.setVisibility(View.GONE);
+                this.accountPanel.setVisibility(View.GONE);
                 this.phonePanel.setVisibility(View.VISIBLE);
                 break;
-            case MODE_SMS_REG:
-                this.smsPanel.setVisibility(View.VISIBLE);
+            case MODE_ACCOUNT_REG:
+                this.accountPanel.setVisibility(View.VISIBLE);
                 this.phonePanel.setVisibility(View.GONE);
         }
 
@@ -162,8 +162,8 @@ public class RegisterFragment extends com.pelmetor.module.BaseFragment
             String inputText = this.phoneCode.getText().toString().trim();
             this.submitByStep(this.codeStep, username, this.expectedCode, inputText);
         } else if (id == ResourceUtils.getIdentifier(this.getActivity(), "btn_sj_reg", "id")) {
-            String name = this.smsUsername.getText().toString().trim();
-            String pwd = this.smsPassword.getText().toString().trim();
+            String name = this.accountUsername.getText().toString().trim();
+            String pwd = this.accountPassword.getText().toString().trim();
             this.register(name, pwd);
         } else if (id == ResourceUtils.getIdentifier(this.getActivity(), "back", "id")) {
             this.getFragmentManager().popBackStack();
@@ -194,20 +194,20 @@ public class RegisterFragment extends com.pelmetor.module.BaseFragment
         this.codeButton =  this.phonePanel.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "tv_btn_code", "id"));
         this.phoneUsername =  this.phonePanel.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "et_username_phone", "id"));
         this.phoneCode =  this.phonePanel.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "et_pwd_code_phone", "id"));
-        this.smsPanel = (LinearLayout)inflater.inflate(ResourceUtils.getIdentifier(this.getActivity(), "sjviewpage_reg_sj", "layout"), container, false);
-        this.smsRegisterButton =  this.smsPanel.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "btn_sj_reg", "id"));
-        this.smsUsername =  this.smsPanel.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "et_username_sj", "id"));
-        this.smsPassword =  this.smsPanel.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "et_pwd_sj", "id"));
+        this.accountPanel = (LinearLayout)inflater.inflate(ResourceUtils.getIdentifier(this.getActivity(), "sjviewpage_reg_sj", "layout"), container, false);
+        this.accountRegisterButton =  this.accountPanel.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "btn_sj_reg", "id"));
+        this.accountUsername =  this.accountPanel.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "et_username_sj", "id"));
+        this.accountPassword =  this.accountPanel.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "et_pwd_sj", "id"));
         this.layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.container.addView(this.phonePanel, this.layoutParams);
-        this.container.addView(this.smsPanel, this.layoutParams);
+        this.container.addView(this.accountPanel, this.layoutParams);
         this.phoneRegisterButton.setOnClickListener(this);
-        this.smsRegisterButton.setOnClickListener(this);
+        this.accountRegisterButton.setOnClickListener(this);
         this.backButton.setOnClickListener(this);
         this.codeButton.setOnClickListener(this);
         this.agreementText.setOnClickListener(this);
-        CommonUtils.setCompoundDrawable(this.smsUsername, 0, 0, 0, 50, 50);
-        CommonUtils.setCompoundDrawable(this.smsPassword, 0, 0, 0, 50, 50);
+        CommonUtils.setCompoundDrawable(this.accountUsername, 0, 0, 0, 50, 50);
+        CommonUtils.setCompoundDrawable(this.accountPassword, 0, 0, 0, 50, 50);
         CommonUtils.setCompoundDrawable(this.phoneUsername, 0, 0, 0, 50, 50);
         CommonUtils.setCompoundDrawable(this.phoneCode, 0, 0, 0, 50, 50);
         return view;

@@ -16,7 +16,7 @@ class RegisterModeListener implements RadioGroup.OnCheckedChangeListener {
             this.fragment.mode = RegisterFragment.MODE_PHONE_REG;
             this.fragment.switchMode(this.fragment.mode);
         } else if (id == ResourceUtils.getIdentifier(this.fragment.getActivity(), "rbtn_sj_reg", "id")) {
-            this.fragment.mode = RegisterFragment.MODE_SMS_REG;
+            this.fragment.mode = RegisterFragment.MODE_ACCOUNT_REG;
             this.fragment.switchMode(this.fragment.mode);
         }
 

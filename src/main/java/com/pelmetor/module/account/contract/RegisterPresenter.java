@@ -15,7 +15,7 @@ public interface RegisterPresenter {
     /**
      * Registration with user name and password succeeded.
      */
-    void onPhoneRegisterSuccess(String userName, String password);
+    void onAccountRegisterSuccess(String userName, String password);
 
     /**
      * Registration with phone and verify code succeeded; the code is the password.

@@ -6,16 +6,16 @@ import com.pelmetor.remote.retrofit.bean.BaseData;
 import com.pelmetor.utils.Logger;
 
 /**
- * Handles the phone registration reply; the field named phone actually carries the verify number.
+ * Handles the phone registration reply; code is the verify number, which becomes the password.
  */
 class PhoneRegisterCodeCallback extends ApiCallback<RegDao> {
     final PhoneVerifyPresenter presenter;
-    final String phone;
+    final String code;
 
-    PhoneRegisterCodeCallback(PhoneVerifyPresenter presenter, String appKey, String securiteKey, String phone) {
+    PhoneRegisterCodeCallback(PhoneVerifyPresenter presenter, String appKey, String securiteKey, String code) {
         super(appKey, securiteKey);
         this.presenter = presenter;
-        this.phone = phone;
+        this.code = code;
     }
 
     @Override
@@ -31,7 +31,7 @@ class PhoneRegisterCodeCallback extends ApiCallback<RegDao> {
                 // The user name comes from the payload, which must be non-null on success; the
                 // verify number is shown as the password.
                 presenter.view.onSmsRegisterSuccess("手机注册成功，验证码为密码，请妥善保管", data.getData()
-                        .getUserName(), phone);
+                        .getUserName(), code);
             } else {
                 presenter.view.showError(data.getMsg());
             }

@@ -49,19 +49,18 @@ public class PhoneVerifyPresenter implements RegisterView {
     }
 
     @Override
-    public void register(Context context, String phone, String code) {
-        // The configured user name is sent as the mobile number, with its prefix stripped first.
-        // The phone argument is sent separately.
-        String mobileNo = AppConfig.userName;
+    public void register(Context context, String userName, String password) {
+        // The configured user name is sent as the agent, with its prefix stripped first.
+        String agent = AppConfig.userName;
         // Both known prefixes are stripped; any other name is sent unchanged. AppConfig.userName
         // must not be null.
         if (AppConfig.userName.startsWith("appbox_") || AppConfig.userName.startsWith("yxhz_")) {
-            mobileNo = AccountUtils.stripPrefix(mobileNo);
+            agent = AccountUtils.stripPrefix(agent);
         }
-        HashMap reqParams = RequestParams.buildPhoneRegisterParams(context, AppConfig.appId, phone, code, mobileNo);
+        HashMap reqParams = RequestParams.buildPhoneRegisterParams(context, AppConfig.appId, userName, password, agent);
         call = UserInfoClient.getInstance().registerUser("" + AppConfig.appId, AppConfig.appKey, reqParams);
-        // The phone and code are passed to the callback so they can be shown on success.
-        call.enqueue(new PhoneRegisterCallback(this, AppConfig.appKey, null, phone, code));
+        // The user name and password are passed to the callback so they can be shown on success.
+        call.enqueue(new AccountRegisterCallback(this, AppConfig.appKey, null, userName, password));
     }
 
     @Override
@@ -73,14 +72,14 @@ public class PhoneVerifyPresenter implements RegisterView {
             }
             return;
         }
-        String userName = AppConfig.userName;
+        String agent = AppConfig.userName;
         if (AppConfig.userName.startsWith("appbox_") || AppConfig.userName.startsWith("yxhz_")) {
-            userName = AccountUtils.stripPrefix(userName);
+            agent = AccountUtils.stripPrefix(agent);
         }
-        HashMap reqParams = RequestParams.buildRegisterCodeParams(context, AppConfig.appId, mobileNo, verifyNo, userName);
+        HashMap reqParams = RequestParams.buildRegisterCodeParams(context, AppConfig.appId, mobileNo, verifyNo, agent);
         call = UserInfoClient.getInstance().registerByPhone("" + AppConfig.appId, AppConfig.appKey, reqParams);
-        // The verify number is handed to the callback in the slot named phone, and the success
-        // message says the code is the password.
+        // The verify number is handed to the callback, and the success message says the code is
+        // the password.
         call.enqueue(new PhoneRegisterCodeCallback(this, AppConfig.appKey, null, verifyNo));
     }
 

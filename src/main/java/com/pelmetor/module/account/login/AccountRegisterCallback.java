@@ -6,19 +6,19 @@ import com.pelmetor.remote.retrofit.bean.BaseData;
 import com.pelmetor.utils.Logger;
 
 /**
- * Handles the phone register reply and returns the phone and code the caller submitted, not values
- * from the server.
+ * Handles the account register reply and returns the user name and password the caller submitted,
+ * not values from the server.
  */
-class PhoneRegisterCallback extends ApiCallback<RegDao> {
+class AccountRegisterCallback extends ApiCallback<RegDao> {
     final PhoneVerifyPresenter presenter;
-    final String phone;
-    final String code;
+    final String userName;
+    final String password;
 
-    PhoneRegisterCallback(PhoneVerifyPresenter presenter, String appKey, String securiteKey, String phone, String code) {
+    AccountRegisterCallback(PhoneVerifyPresenter presenter, String appKey, String securiteKey, String userName, String password) {
         super(appKey, securiteKey);
         this.presenter = presenter;
-        this.phone = phone;
-        this.code = code;
+        this.userName = userName;
+        this.password = password;
     }
 
     @Override
@@ -33,7 +33,7 @@ class PhoneRegisterCallback extends ApiCallback<RegDao> {
         if (presenter.view != null) {
             if (data.isResult()) {
                 // The success path reports only the local inputs; the RegDao payload is not read.
-                presenter.view.onPhoneRegisterSuccess(phone, code);
+                presenter.view.onAccountRegisterSuccess(userName, password);
             } else {
                 presenter.view.showError(data.getMsg());
             }
