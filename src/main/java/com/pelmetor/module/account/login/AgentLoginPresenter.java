@@ -43,8 +43,8 @@ public class AgentLoginPresenter implements AccountView {
     }
 
     @Override
-    public void login(Context context, LoginInfo loginInfo, String userId, String token) {
-        HashMap reqParams = RequestParams.buildCidLoginParams(userId, token);
+    public void login(Context context, LoginInfo loginInfo, String cid, String cidToken) {
+        HashMap reqParams = RequestParams.buildCidLoginParams(cid, cidToken);
         call = UserInfoClient.getInstance().loginByCid("" + AppConfig.appId, AppConfig.appKey, reqParams);
         // This is the only call that gets a non-null second key, AppConfig.EncryptToken, passed to
         // the callback.
@@ -52,13 +52,13 @@ public class AgentLoginPresenter implements AccountView {
     }
 
     @Override
-    public void agentLogin(Context context, LoginInfo loginInfo, String userId, String token, int loginType) {
+    public void agentLogin(Context context, LoginInfo loginInfo, String userName, String password, int loginType) {
         if (context == null) {
             return;
         }
         HashMap reqParams;
         // The agent from loginInfo is sent where other flows send AppConfig.userName.
-        reqParams = RequestParams.buildAuthParams(context, loginInfo.getAppid(), userId, token, loginInfo.getAgent());
+        reqParams = RequestParams.buildAuthParams(context, loginInfo.getAppid(), userName, password, loginInfo.getAgent());
         call = AuthClient.getInstance().requestAuth("" + AppConfig.appId, AppConfig.appKey, reqParams);
         call.enqueue(new AgentLoginCallback(this, AppConfig.appKey, null));
     }

@@ -37,8 +37,8 @@ public class CurrentUserPresenter implements ResetView {
     }
 
     @Override
-    public void resetPassword(Context context, String userId, String token) {
-        HashMap reqParams = RequestParams.buildAuthParams(context, AppConfig.appId, userId, token, AppConfig.userName);
+    public void resetPassword(Context context, String userName, String password) {
+        HashMap reqParams = RequestParams.buildAuthParams(context, AppConfig.appId, userName, password, AppConfig.userName);
         call = AuthClient.getInstance().requestAuth("" + AppConfig.appId, AppConfig.appKey, reqParams);
         call.enqueue(new CurrentUserCallback(this, AppConfig.appKey, null));
     }

@@ -35,11 +35,11 @@ public class PhoneLoginPresenter implements ThirdPartyLoginView {
     }
 
     @Override
-    public void sendSmsCode(Context context, String phone) {
-        HashMap reqParams = RequestParams.buildPhoneParams(context, AppConfig.appId, phone);
+    public void sendSmsCode(Context context, String userName) {
+        HashMap reqParams = RequestParams.buildPhoneParams(context, AppConfig.appId, userName);
         // The app id is sent as a string by prefixing an empty string.
         call = UserInfoClient.getInstance().getSecurityQuestion("" + AppConfig.appId, AppConfig.appKey, reqParams);
-        call.enqueue(new SmsCodeCallback(this, AppConfig.appKey, null, phone));
+        call.enqueue(new SmsCodeCallback(this, AppConfig.appKey, null, userName));
     }
 
     @Override

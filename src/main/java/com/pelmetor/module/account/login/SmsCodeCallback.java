@@ -6,17 +6,17 @@ import com.pelmetor.remote.retrofit.bean.BaseData;
 import com.pelmetor.utils.Logger;
 
 /**
- * Handles the reply for the phone request and passes the phone number through to the view with the
+ * Handles the security question reply and passes the user name through to the view with the
  * returned list.
  */
 class SmsCodeCallback extends ApiCallback<SecQstDao> {
     final PhoneLoginPresenter presenter;
-    final String phone;
+    final String userName;
 
-    SmsCodeCallback(PhoneLoginPresenter presenter, String appKey, String securiteKey, String phone) {
+    SmsCodeCallback(PhoneLoginPresenter presenter, String appKey, String securiteKey, String userName) {
         super(appKey, securiteKey);
         this.presenter = presenter;
-        this.phone = phone;
+        this.userName = userName;
     }
 
     @Override
@@ -35,7 +35,7 @@ class SmsCodeCallback extends ApiCallback<SecQstDao> {
                         || data.getData().getQuestions().size() <= 0) {
                     presenter.view.showError(data.getMsg());
                 } else {
-                    presenter.view.submitCustomerService(phone, data.getData().getQuestions());
+                    presenter.view.submitCustomerService(userName, data.getData().getQuestions());
                 }
             } else {
                 presenter.view.showError(data.getMsg());
