@@ -49,10 +49,9 @@ import java.util.List;
  */
 public class AccountLoginFragment extends BaseFragment implements View.OnClickListener, AccountPresenter {
     /**
-     * Message code that clears the version-tap counter. LoginHandler matches the same literal
-     * 8741, so both must change together.
+     * Message code that clears the version-tap counter; LoginHandler matches it.
      */
-    private static final int RESET_CLICK_MSG = 8741;
+    static final int RESET_CLICK_MSG = 8741;
 
     private ImageView button49;
     private ImageView wechatButton;
@@ -117,18 +116,18 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
         AppConfig.isFirstLaunch = false;
         // The delay defaults to 1500 ms, and an auto login uses 50 ms. The same value goes to the
         // presenter as the delay argument.
-        int toggleSource = 1500;
+        int delay = 1500;
         if (autoLoginInProgress) {
-            toggleSource = 50;
+            delay = 50;
             showLoadingDialog(false);
         } else {
             showLoadingDialog(true);
         }
         loginRunnable = new DelayedLoginTask(this, userName, password,
-                toggleSource);
+                delay);
         // loginRunnable keeps the pending task so that LoadingCancelListener can remove it before
         // it runs.
-        handler.postDelayed(loginRunnable, toggleSource);
+        handler.postDelayed(loginRunnable, delay);
     }
 
     /**
@@ -163,12 +162,11 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
         // Only the length is logged, never the content.
         Logger.logDebug("strUser length=" + (strUser == null ? 0 : strUser.length()));
         if (!TextUtils.isEmpty(strUser)) {
-            Gson gson = new Gson();
-            CidUser aesResponseDao = gson.fromJson(strUser, CidUser.class);
+            CidUser cidUser = new Gson().fromJson(strUser, CidUser.class);
             // getActivity() can be null after the fragment detaches, and then the login is
             // skipped.
-            if (aesResponseDao != null && getActivity() != null) {
-                presenter.login(getActivity(), loginInfo, aesResponseDao.cid, aesResponseDao.cidToken);
+            if (cidUser != null && getActivity() != null) {
+                presenter.login(getActivity(), loginInfo, cidUser.cid, cidUser.cidToken);
             }
         }
     }
@@ -211,21 +209,19 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
                     String[] items = new String[files.length];
                     for (int i = 0; i < files.length; i++) {
                         String file = files[i];
-                        long modifyTime = accountStore.lastModified2(file);
-                        final Date d = new Date();
-                        d.setTime(modifyTime);
-                        final SimpleDateFormat sdf = new SimpleDateFormat(
+                        long modifyTime = accountStore.lastModified(file);
+                        final Date date = new Date();
+                        date.setTime(modifyTime);
+                        final SimpleDateFormat dateFormat = new SimpleDateFormat(
                                 "最后登录时间：yyyy年MM月dd日 HH:mm:ss");
-                        String timeStr = sdf.format(d);
-                        items[i] = timeStr;
+                        items[i] = dateFormat.format(date);
                     }
                     final AlertDialog.Builder accountDialog = new AlertDialog.Builder(
                             getActivity());
                     accountDialog.setTitle("选择需要导入的账号");
                     accountDialog.setItems(items, new AccountPickListener(this,
                             files));
-                    final AlertDialog dialog = accountDialog.create();
-                    dialog.show();
+                    accountDialog.create().show();
                     importOperated = true;
                 } else if (files.length > 0) {
                     restoreAccount(files[0]);
@@ -323,7 +319,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
         // The account is saved together with the uid before the SDK is notified.
         UserManager.getInstance().saveAccount(userName, password,
                 response.getData().getUid());
-        SjyxSDK.getInstance().send(49001, response);
+        SjyxSDK.getInstance().send(SjyxSDK.MSG_LOGIN_RESULT, response);
         // 关闭界面
         dismissFragment();
     }

@@ -42,7 +42,7 @@ public class RecoverPasswordFragment extends BaseFragment
     private RadioGroup modeGroup;
     private LinearLayout.LayoutParams layoutParams;
     private List<FindPasswordTab> tabs = new ArrayList(3);
-    int currentMode = 1;
+    int currentMode = MODE_PHONE;
     SecurityFindTab customerServiceTab;
     private ThirdPartyLoginView presenter;
 
@@ -98,11 +98,11 @@ public class RecoverPasswordFragment extends BaseFragment
         try {
             intent.setData(Uri.parse("tel:" + CommonUtils.extractPhoneNumber(phone)));
             this.startActivity(intent);
-        } catch (Exception e1) {
+        } catch (Exception dialError) {
             try {
                 this.startActivity(intent);
-            } catch (Exception e2) {
-                e1.printStackTrace();
+            } catch (Exception retryError) {
+                dialError.printStackTrace();
             }
         }
     }
@@ -139,8 +139,7 @@ public class RecoverPasswordFragment extends BaseFragment
             this.getActivity().onBackPressed();
         } else {
             for (int i = 0; i < tabs.size(); i++) {
-                id = tabs.get(i).handleClick(view.getId())? 1 : 0;
-                if (id != 0) {
+                if (tabs.get(i).handleClick(view.getId())) {
                     break;
                 }
             }
@@ -170,16 +169,16 @@ public class RecoverPasswordFragment extends BaseFragment
         customerServiceTab = new SecurityFindTab(getActivity());
         customerServiceTab.createView(inflater, group);
         customerServiceTab.setMode(MODE_SECURITY);
-        layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         container.addView(serviceTab.getView(), layoutParams);
         container.addView(phoneTab.getView(), layoutParams);
         container.addView(customerServiceTab.getView(), layoutParams);
-        serviceTab.setOnClickListener((View.OnClickListener) this);
-        serviceTab.setListener((OnlineServiceListener) this);
-        phoneTab.setOnClickListener((View.OnClickListener) this);
-        phoneTab.setListener((PhoneFindListener) this);
-        customerServiceTab.setOnClickListener((View.OnClickListener) this);
-        customerServiceTab.setListener((SecurityFindListener) this);
+        serviceTab.setOnClickListener(this);
+        serviceTab.setListener(this);
+        phoneTab.setOnClickListener(this);
+        phoneTab.setListener(this);
+        customerServiceTab.setOnClickListener(this);
+        customerServiceTab.setListener(this);
         backButton.setOnClickListener(this);
         tabs.clear();
         tabs.add(serviceTab);
