@@ -19,7 +19,7 @@ import com.pelmetor.component.UserActicity;
 import com.pelmetor.config.AppConfig;
 import com.pelmetor.controller.SjyxSDK;
 import com.pelmetor.module.user.fragment.UserWebfragment;
-import com.pelmetor.module.user.fragment.UserWebfragment$SjJavaScriptInterface;
+import com.pelmetor.module.user.fragment.UserWebfragment.SjJavaScriptInterface;
 import com.pelmetor.pay.SjyxPaymentInfo;
 import com.pelmetor.remote.bean.PayChannelDao;
 import com.pelmetor.stub.StubServer;
@@ -114,7 +114,7 @@ public class PaymentActivityTest {
                 UserActicity.getCreateIntent(game.activity, "1", null)).setup().get();
         UserWebfragment fragment = (UserWebfragment) centre.getFragmentManager()
                 .findFragmentById(ResourceUtils.getViewId(centre, "contentFrame"));
-        UserWebfragment$SjJavaScriptInterface js = new UserWebfragment$SjJavaScriptInterface(fragment);
+        SjJavaScriptInterface js = new SjJavaScriptInterface(fragment);
 
         js.reCharge(order.billNo);
         PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class,

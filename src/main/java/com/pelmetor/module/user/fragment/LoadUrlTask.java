@@ -1,10 +1,10 @@
 package com.pelmetor.module.user.fragment;
 
 class LoadUrlTask implements Runnable {
-    final UserWebfragment$SjJavaScriptInterface jsInterface;
+    final UserWebfragment.SjJavaScriptInterface jsInterface;
     final String url;
 
-    LoadUrlTask(UserWebfragment$SjJavaScriptInterface jsInterface, String str) {
+    LoadUrlTask(UserWebfragment.SjJavaScriptInterface jsInterface, String str) {
         this.jsInterface = jsInterface;
         url = str;
     }

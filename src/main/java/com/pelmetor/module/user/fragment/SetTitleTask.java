@@ -1,10 +1,10 @@
 package com.pelmetor.module.user.fragment;
 
 class SetTitleTask implements Runnable {
-    final UserWebfragment$SjJavaScriptInterface jsInterface;
+    final UserWebfragment.SjJavaScriptInterface jsInterface;
     final String text;
 
-    SetTitleTask(UserWebfragment$SjJavaScriptInterface jsInterface, String str) {
+    SetTitleTask(UserWebfragment.SjJavaScriptInterface jsInterface, String str) {
         this.jsInterface = jsInterface;
         text = str;
     }

@@ -1,10 +1,10 @@
 package com.pelmetor.module.user.fragment;
 
 class ShowInfoTask implements Runnable {
-    final UserWebfragment$SjJavaScriptInterface jsInterface;
+    final UserWebfragment.SjJavaScriptInterface jsInterface;
     final String html;
 
-    ShowInfoTask(UserWebfragment$SjJavaScriptInterface jsInterface, String str) {
+    ShowInfoTask(UserWebfragment.SjJavaScriptInterface jsInterface, String str) {
         this.jsInterface = jsInterface;
         html = str;
     }

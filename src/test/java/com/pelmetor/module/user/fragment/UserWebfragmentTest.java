@@ -41,8 +41,8 @@ public class UserWebfragmentTest {
                 .findFragmentById(ResourceUtils.getViewId(activity, "contentFrame"));
     }
 
-    private static UserWebfragment$SjJavaScriptInterface bridge(UserWebfragment page) {
-        return (UserWebfragment$SjJavaScriptInterface) shadowOf(page.webView).getJavascriptInterface("DordavexJSInterface");
+    private static UserWebfragment.SjJavaScriptInterface bridge(UserWebfragment page) {
+        return (UserWebfragment.SjJavaScriptInterface) shadowOf(page.webView).getJavascriptInterface("DordavexJSInterface");
     }
 
     @Test
@@ -56,7 +56,7 @@ public class UserWebfragmentTest {
                 shadowOf(page.webView).getLastLoadedUrl());
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.webView.getSettings().getMixedContentMode());
 
-        UserWebfragment$SjJavaScriptInterface js = bridge(page);
+        UserWebfragment.SjJavaScriptInterface js = bridge(page);
         js.setTitle("我的账户");
         js.showInfo("<p>#1 100% info</p>");
         shadowOf(Looper.getMainLooper()).idle();
