@@ -32,7 +32,7 @@ public abstract class BasePayBaseFragment extends BasePaymentFragment implements
 	 */
 	public abstract String getTitle();
 
-	protected BaseActivity activity2;
+	protected BaseActivity baseActivity;
 	private ImageView backButton;
 	private TextView titleView;
 	private ExitConfirmDialog loadingDialog;
@@ -138,7 +138,7 @@ public abstract class BasePayBaseFragment extends BasePaymentFragment implements
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		this.activity2 = (BaseActivity) activity;
+		this.baseActivity = (BaseActivity) activity;
 	}
 
 	@Override

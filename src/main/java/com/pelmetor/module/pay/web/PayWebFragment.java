@@ -102,15 +102,15 @@ public class PayWebFragment extends BasePayBaseFragment implements IPayView {
     public void loadPayUrl(AlipayQuickDao alipayQuickDao) {
         Log.e("kk", "--------------------->pay" + alipayQuickDao.getPayUrl());
         webView.loadUrl(alipayQuickDao.getPayUrl());
-        // Once a pay page starts loading, activity2 (when present) is told to disallow going back.
-        if (activity2 != null) activity2.setCanback(false);
+        // Once a pay page starts loading, baseActivity (when present) is told to disallow going back.
+        if (baseActivity != null) baseActivity.setCanback(false);
     }
 
     @Override
     public void loadYeekPayUrl(BillUrlDao url) {
         Log.e("kk", "--------------------->YeekPayDaopay" + url.getUrl());
         webView.loadUrl(url.getUrl());
-        if (activity2 != null) activity2.setCanback(false);
+        if (baseActivity != null) baseActivity.setCanback(false);
     }
 
     @Override
