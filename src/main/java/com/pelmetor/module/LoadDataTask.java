@@ -3,9 +3,9 @@ package com.pelmetor.module;
 class LoadDataTask implements Runnable {
 	final WebJsBridge bridge;
 	final String html;
-	LoadDataTask(WebJsBridge webJsBridge, String url) {
+	LoadDataTask(WebJsBridge webJsBridge, String html) {
 		this.bridge = webJsBridge;
-		this.html = url;
+		this.html = html;
 	}
 	@Override
 	public void run() {

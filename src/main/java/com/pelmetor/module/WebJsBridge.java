@@ -82,12 +82,12 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void dialPhone(String url) {
+    public void dialPhone(String phoneNumber) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         try {
-            url = CommonUtils.extractPhoneNumber(url);
-            if (url != null) {
-                Uri data = Uri.parse("tel:" + url);
+            phoneNumber = CommonUtils.extractPhoneNumber(phoneNumber);
+            if (phoneNumber != null) {
+                Uri data = Uri.parse("tel:" + phoneNumber);
                 intent.setData(data);
             }
             context.startActivity(intent);
@@ -127,8 +127,8 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void loadHtml(String url) {
-        webView.post(new LoadDataTask(this, url));
+    public void loadHtml(String html) {
+        webView.post(new LoadDataTask(this, html));
     }
 
     @JavascriptInterface

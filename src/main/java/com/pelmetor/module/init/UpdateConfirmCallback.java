@@ -17,9 +17,9 @@ class UpdateConfirmCallback implements ConfirmCallback {
     }
 
     @Override
-    public void onConfirm(boolean forceUpdate) {
-        if (forceUpdate) {
-            outer.showNotice(info.getNotice(), forceUpdate);
+    public void onConfirm(boolean goOn) {
+        if (goOn) {
+            outer.showNotice(info.getNotice(), goOn);
         }
     }
 }

@@ -13,8 +13,8 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int id, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Logger.logError("grid onItemClick");
-        fragment.selectChannel(fragment.channels.get(id), id);
+        fragment.selectChannel(fragment.channels.get(position), position);
     }
 }

@@ -51,18 +51,18 @@ public class PayChannelFragment extends BasePaymentFragment implements View.OnCl
 
 
     /**
-     * id is the grid position; it becomes the adapter's highlighted item and the grid scrolls to
+     * The grid position becomes the adapter's highlighted item and the grid scrolls to
      * it. A null channel leaves the selection as it was.
      */
-    void selectChannel(PayChannelDao payDao, int id) {
+    void selectChannel(PayChannelDao payDao, int position) {
 
         if (payDao == null)
             return;
 
         selectedChannel = payDao;
-        adapter.selectedPosition = id;
+        adapter.selectedPosition = position;
         adapter.notifyDataSetChanged();
-        channelGrid.setSelection(id);
+        channelGrid.setSelection(position);
     }
 
     private void showAmount(String userToken, float amount) {

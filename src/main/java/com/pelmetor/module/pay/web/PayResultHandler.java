@@ -12,10 +12,10 @@ import java.util.Map;
  * Only messages with what == 1 are handled; msg.obj must be a Map of strings or the cast fails.
  */
 class PayResultHandler extends Handler {
-    final OrderWebFragment activity;
+    final OrderWebFragment fragment;
 
     PayResultHandler(OrderWebFragment f) {
-        activity = f;
+        fragment = f;
     }
 
     @Override
@@ -28,9 +28,9 @@ class PayResultHandler extends Handler {
                 String resultInfo = payResult.getMemo();
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    activity.close();
+                    fragment.close();
                 } else {
-                    activity.showToast(String.format("支付失败:%s 信息:%s..", resultStatus, resultInfo));
+                    fragment.showToast(String.format("支付失败:%s 信息:%s..", resultStatus, resultInfo));
                 }
                 break;
             }
