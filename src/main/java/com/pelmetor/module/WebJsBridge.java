@@ -65,10 +65,10 @@ public class WebJsBridge {
         final FragmentManager fragmentManager = ((Activity) context).getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        int type = hasTop ? 2 : 1;
+        int orientation = hasTop ? 2 : 1;
 
         transaction.add(ResourceUtils.getResourceId(context, "contentFrame", "id"),
-                UserWebfragment.newInstanceWithUrl(type, url, true));
+                UserWebfragment.newInstanceWithUrl(orientation, url, true));
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
     }

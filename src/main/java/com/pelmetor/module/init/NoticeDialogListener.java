@@ -4,22 +4,22 @@ import com.pelmetor.wight.NoticeCloseListener;
 import com.pelmetor.wight.NoticeDialog;
 
 /**
- * Closing the notice ends the init flow; with flag set the result is success.
+ * Closing the notice ends the init flow; with reportSuccess set the result is success.
  */
 class NoticeDialogListener implements NoticeCloseListener {
 
     final UpdateChecker outer;
-    final boolean flag;
+    final boolean reportSuccess;
 
-    NoticeDialogListener(UpdateChecker outer, boolean flag) {
+    NoticeDialogListener(UpdateChecker outer, boolean reportSuccess) {
         this.outer = outer;
-        this.flag = flag;
+        this.reportSuccess = reportSuccess;
     }
 
     @Override
     public void onClose(NoticeDialog dialog) {
         dialog.dismiss();
-        if (flag) {
+        if (reportSuccess) {
             outer.callback.onResult("success");
         }
     }

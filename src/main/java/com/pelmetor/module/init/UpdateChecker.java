@@ -57,12 +57,12 @@ public class UpdateChecker {
      * An empty notice ends the flow with success. Otherwise the notice dialog's listener takes the
      * flow onward.
      */
-    final void showNotice(String notice, boolean flag) {
+    final void showNotice(String notice, boolean reportSuccess) {
         if (TextUtils.isEmpty(notice)) {
             callback.onResult("success");
             return;
         }
-        new NoticeDialog(context, notice, new NoticeDialogListener(this, flag)).show();
+        new NoticeDialog(context, notice, new NoticeDialogListener(this, reportSuccess)).show();
     }
 
     public void checkUpdate(Context context, UpdateDao updateInfo, ResultCallback callback) {

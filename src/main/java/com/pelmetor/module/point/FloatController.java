@@ -76,14 +76,14 @@ public class FloatController {
         }
     }
 
-    private void startFloatService(Context context, Float float1) {
+    private void startFloatService(Context context, Float floatConfig) {
         // The service starts only when isShow is set. Binding delivers floatService through
         // FloatServiceConnection.
-        if (float1.getIsShow()) {
+        if (floatConfig.getIsShow()) {
 
             Intent intent = new Intent(context, FloatViewService.class);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("Float", float1);
+            bundle.putSerializable("Float", floatConfig);
             intent.putExtras(bundle);
             context.startService(intent);
             // BIND_AUTO_CREATE keeps the service alive while it is bound, even if it is stopped
@@ -111,10 +111,10 @@ public class FloatController {
      * 构建默认浮点
      */
     public Float buildDefaultFloat(Context context) {
-        Float float1 = new Float();
-        float1.setShow(true);
-        float1.setMenuMum(1);
-        float1.setIsShow(true);
+        Float floatConfig = new Float();
+        floatConfig.setShow(true);
+        floatConfig.setMenuMum(1);
+        floatConfig.setIsShow(true);
 
         List<FloatData> list = new ArrayList<>();
         FloatData data = new FloatData();
@@ -123,8 +123,8 @@ public class FloatController {
         data.setUrl("zhanghu");
         list.add(data);
 
-        float1.setMenuList(list);
-        return float1;
+        floatConfig.setMenuList(list);
+        return floatConfig;
     }
 
     /**
@@ -159,35 +159,35 @@ public class FloatController {
         }
     }
 
-    public void showFloatIfPermitted(Context context, Float float1) {
+    public void showFloatIfPermitted(Context context, Float floatConfig) {
         this.context = context;
         Logger.logInfo("设置上下文mContext=" + this.context);
         // From Android M, overlay permission must be granted at runtime. Without it only a toast
         // is shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(context.getApplicationContext())) {
-                startFloatService(context, float1);
+                startFloatService(context, floatConfig);
             } else {
                 Toast.makeText(context, "请到设置或管家中开启浮点权限,开启可获得更多服务和内容!", Toast.LENGTH_LONG).show();
             }
         } else {
-            startFloatService(context, float1);
+            startFloatService(context, floatConfig);
         }
     }
 
     /**
      * 菜单点击后的动作
      */
-    public void handleMenuAction(Context context1, FloatData item) {
+    public void handleMenuAction(Context callerContext, FloatData item) {
         // Real URLs open in a browser. Other values are keywords that map to internal screens.
-        if (item == null || context1 == null) return;
+        if (item == null || callerContext == null) return;
         String url = item.getUrl();
         if (CommonUtils.isValidUrl(url)) {
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                context1.startActivity(intent);
+                callerContext.startActivity(intent);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -196,7 +196,7 @@ public class FloatController {
         }
 
         if ("zixun".equals(url)) {// 资讯
-            // Internal screens start from the stored controller context, not context1.
+            // Internal screens start from the stored controller context, not callerContext.
             if (context == null) {
                 Logger.logInfo("context is null!!");
                 return;

@@ -121,9 +121,9 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
      */
     public ImageLoader imageLoader = ImageLoader.getInstance(3, ImageLoader.Type.LIFO);
 
-    public FloatView(Context context, Float float1) {
+    public FloatView(Context context, Float floatConfig) {
         super(context);
-        initWindow(context, float1);
+        initWindow(context, floatConfig);
     }
 
     /**
@@ -260,18 +260,18 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         return view;
     }
 
-    private void initWindow(Context context, Float float1) {
+    private void initWindow(Context context, Float floatConfig) {
 
         this.context = context;
 
         // menuList must be mutable, because it is cleared below.
-        menuList = float1.getMenuList();
+        menuList = floatConfig.getMenuList();
 
-        float1.setShow(true);
+        floatConfig.setShow(true);
         // Whatever list the server sent is replaced by a single "zhanghu" account entry. As a
         // result menuCount is always 1 here.
-        float1.setMenuMum(1);
-        float1.setIsShow(true);
+        floatConfig.setMenuMum(1);
+        floatConfig.setIsShow(true);
         FloatData data = new FloatData();
         data.setIcon("res://" + ResourceUtils.getDrawableId(context, "sj_menu_first"));
         data.setRedPiont(false);

@@ -45,17 +45,17 @@ public class PayChannelPresenter implements ChannelListContract {
      * input is null or empty, and callers must handle that.
      */
     final List<PayConfig> filterEnabled(List<PayConfig> list) {
-        List<PayConfig> temp = null;
+        List<PayConfig> enabledConfigs = null;
         if (list != null && list.size() > 0) {
-            temp = new ArrayList<>(list.size());
+            enabledConfigs = new ArrayList<>(list.size());
             for (PayConfig config : list) {
                 // A config with a null flag is dropped, because equals is called on the constant.
                 if ("1".equals(config.getCloseFlag())) {
-                    temp.add(config);
+                    enabledConfigs.add(config);
                 }
             }
         }
-        return temp;
+        return enabledConfigs;
     }
 
     @Override

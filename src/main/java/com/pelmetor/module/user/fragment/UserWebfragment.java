@@ -307,11 +307,11 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
         @JavascriptInterface
         public void startWeb(String url, boolean isPro) {
             FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
-            int direcion = 1;
+            int orientation = 1;
             if (isPro) {
-                direcion = 2;
+                orientation = 2;
             }
-            fragmentTransaction.add(ResourceUtils.getResourceId(fragment.getActivity(), "contentFrame", "id"), UserWebfragment.newInstanceWithUrl(direcion, url, true));
+            fragmentTransaction.add(ResourceUtils.getResourceId(fragment.getActivity(), "contentFrame", "id"), UserWebfragment.newInstanceWithUrl(orientation, url, true));
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commitAllowingStateLoss();
         }
@@ -353,8 +353,8 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
         public void startApp(String packageName, String url) {
             if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(packageName)) {
                 if (url.endsWith(".apk")) {
-                    boolean reuslt = CommonUtils.launchApp(fragment.getActivity(), packageName);
-                    if (!reuslt) {
+                    boolean launched = CommonUtils.launchApp(fragment.getActivity(), packageName);
+                    if (!launched) {
                         CommonUtils.downloadApk(fragment.getActivity(), url);
                     }
                 } else {
