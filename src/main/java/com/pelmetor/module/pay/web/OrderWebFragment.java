@@ -140,10 +140,8 @@ public class OrderWebFragment extends BasePayBaseFragment implements IOrderView 
         final String orderInfo = URLDecoder.decode(payInfo);
 
 
-        Runnable payRunnable = new AlipayTask(this, orderInfo);
-
         // A new thread is started on every call, so the pay task never runs on the UI thread.
-        Thread payThread = new Thread(payRunnable);
+        Thread payThread = new Thread(new AlipayTask(this, orderInfo));
         payThread.start();
     }
 

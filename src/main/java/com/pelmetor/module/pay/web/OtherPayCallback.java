@@ -19,7 +19,6 @@ class OtherPayCallback implements OnCompleteListener {
         PayConfig config = new PayConfig();
         config.setPayType("otherpay");
         config.setDataText(fragment.selectedChannel.dataText);
-        PayWebFragment jwPayWebViewFragment = PayWebFragment.newInstance(config);
-        fragment.showFragment(jwPayWebViewFragment, false);
+        fragment.showFragment(PayWebFragment.newInstance(config), false);
     }
 }
