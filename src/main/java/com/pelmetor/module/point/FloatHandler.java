@@ -20,7 +20,7 @@ class FloatHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        if (message.what == 100) {// 定时淡出
+        if (message.what == FloatView.MSG_FADE_OUT) {// 定时淡出
             if (floatView.isMenuReady) {
                 // Fades only once per scheduled cycle. scheduleFade sets the flag again.
                 if (floatView.fadePending) {
@@ -45,7 +45,7 @@ class FloatHandler extends Handler {
                     floatView.menuLayout.setVisibility(View.GONE);
                 }
             }
-        } else if (message.what == 101) {// 第一次显示处理
+        } else if (message.what == FloatView.MSG_FIRST_SHOW_DONE) {// 第一次显示处理
             floatView.isFirstShow = false;
         }
         super.handleMessage(message);

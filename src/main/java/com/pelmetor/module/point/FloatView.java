@@ -37,13 +37,13 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
 
     /**
-     * Must equal the literal 100 that FloatHandler tests. Change both together.
+     * 定时淡出
      */
-    private static final int MSG_FADE_OUT = 100;
+    static final int MSG_FADE_OUT = 100;
     /**
      * 第一次显示处理
      */
-    private static final int MSG_FIRST_SHOW_DONE = 101;
+    static final int MSG_FIRST_SHOW_DONE = 101;
     /**
      * Cleared by showFloat after its first run. FloatHandler also clears it on message 101.
      */
@@ -294,8 +294,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
         // Below API 19 and above 24 TYPE_PHONE is used. From 19 to 24 TYPE_TOAST is used, except
         // on Xiaomi devices.
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
             } else {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;

@@ -14,7 +14,7 @@ class FloatViewRefreshTask extends TimerTask {
     @Override
     public void run() {
         Message message = floatView.handler.obtainMessage();
-        message.what = 100;
+        message.what = FloatView.MSG_FADE_OUT;
         floatView.handler.sendMessage(message);
     }
 }
