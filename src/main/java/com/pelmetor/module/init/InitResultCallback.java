@@ -14,11 +14,11 @@ class InitResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String result) {
         // Without a listener, onInitFinished is also skipped.
         if (callback.outer.listener != null) {
             LocalTestHelper.getInstance().onInitFinished();
-            callback.outer.listener.Success(str);
+            callback.outer.listener.Success(result);
         }
     }
 }

@@ -14,8 +14,8 @@ class AlipayTask implements Runnable {
     final OrderWebFragment fragment;
     final String orderInfo;
 
-    AlipayTask(OrderWebFragment f, String orderInfo) {
-        fragment = f;
+    AlipayTask(OrderWebFragment fragment, String orderInfo) {
+        this.fragment = fragment;
         this.orderInfo = orderInfo;
     }
 

@@ -10,8 +10,8 @@ import com.pelmetor.wight.DialogClickListener2;
 class ChannelDialogListener implements DialogClickListener2 {
     final PayChannelFragment fragment;
 
-    ChannelDialogListener(PayChannelFragment f) {
-        fragment = f;
+    ChannelDialogListener(PayChannelFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

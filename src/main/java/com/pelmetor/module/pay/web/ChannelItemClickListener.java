@@ -8,8 +8,8 @@ import com.pelmetor.utils.Logger;
 class ChannelItemClickListener implements AdapterView.OnItemClickListener {
     final PayChannelFragment fragment;
 
-    ChannelItemClickListener(PayChannelFragment f) {
-        fragment = f;
+    ChannelItemClickListener(PayChannelFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.pelmetor.wight.DialogClickListener2;
 class OrderDialogListener implements DialogClickListener2 {
     final OrderWebFragment fragment;
 
-    OrderDialogListener(OrderWebFragment f) {
-        fragment = f;
+    OrderDialogListener(OrderWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

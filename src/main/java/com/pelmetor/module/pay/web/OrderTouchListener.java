@@ -5,7 +5,7 @@ package com.pelmetor.module.pay.web;
  */
 class OrderTouchListener extends PayTouchListener {
 
-    OrderTouchListener(OrderWebFragment f) {
-        super(f);
+    OrderTouchListener(OrderWebFragment fragment) {
+        super(fragment);
     }
 }

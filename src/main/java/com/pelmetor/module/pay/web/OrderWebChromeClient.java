@@ -7,6 +7,6 @@ import android.webkit.WebChromeClient;
  */
 class OrderWebChromeClient extends WebChromeClient {
 
-    OrderWebChromeClient(OrderWebFragment f) {
+    OrderWebChromeClient(OrderWebFragment fragment) {
     }
 }

@@ -9,8 +9,8 @@ import android.webkit.WebViewClient;
 class OrderWebViewClient extends WebViewClient {
     final OrderWebFragment fragment;
 
-    OrderWebViewClient(OrderWebFragment f) {
-        fragment = f;
+    OrderWebViewClient(OrderWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

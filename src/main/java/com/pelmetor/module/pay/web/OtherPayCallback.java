@@ -6,8 +6,8 @@ import com.pelmetor.remote.bean.PayConfig;
 class OtherPayCallback implements OnCompleteListener {
     final PayChannelFragment fragment;
 
-    OtherPayCallback(PayChannelFragment f) {
-        fragment = f;
+    OtherPayCallback(PayChannelFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -11,8 +11,8 @@ import com.pelmetor.wight.DialogClickListener2;
 class PayDialogListener implements DialogClickListener2 {
     final PayWebFragment fragment;
 
-    PayDialogListener(PayWebFragment f) {
-        fragment = f;
+    PayDialogListener(PayWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.Map;
 class PayResultHandler extends Handler {
     final OrderWebFragment fragment;
 
-    PayResultHandler(OrderWebFragment f) {
-        fragment = f;
+    PayResultHandler(OrderWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

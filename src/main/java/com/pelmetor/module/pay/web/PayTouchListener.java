@@ -11,7 +11,7 @@ import com.pelmetor.module.BasePayBaseFragment;
  */
 class PayTouchListener implements View.OnTouchListener {
 
-    PayTouchListener(BasePayBaseFragment f) {
+    PayTouchListener(BasePayBaseFragment fragment) {
     }
 
     @Override

@@ -7,6 +7,6 @@ import android.webkit.WebChromeClient;
  */
 class PayWebChromeClient extends WebChromeClient {
 
-    PayWebChromeClient(PayWebFragment f) {
+    PayWebChromeClient(PayWebFragment fragment) {
     }
 }

@@ -9,8 +9,8 @@ import android.webkit.WebViewClient;
 class PayWebViewClient extends WebViewClient {
     final PayWebFragment fragment;
 
-    PayWebViewClient(PayWebFragment f) {
-        fragment = f;
+    PayWebViewClient(PayWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.pelmetor.utils.Logger;
 class WebKeyListener implements View.OnKeyListener {
     final PayWebFragment fragment;
 
-    WebKeyListener(PayWebFragment f) {
-        fragment = f;
+    WebKeyListener(PayWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -4,9 +4,9 @@ class LoadUrlTask implements Runnable {
     final UserWebfragment.SjJavaScriptInterface jsInterface;
     final String url;
 
-    LoadUrlTask(UserWebfragment.SjJavaScriptInterface jsInterface, String str) {
+    LoadUrlTask(UserWebfragment.SjJavaScriptInterface jsInterface, String url) {
         this.jsInterface = jsInterface;
-        url = str;
+        this.url = url;
     }
 
     @Override

@@ -4,9 +4,9 @@ class SetTitleTask implements Runnable {
     final UserWebfragment.SjJavaScriptInterface jsInterface;
     final String text;
 
-    SetTitleTask(UserWebfragment.SjJavaScriptInterface jsInterface, String str) {
+    SetTitleTask(UserWebfragment.SjJavaScriptInterface jsInterface, String text) {
         this.jsInterface = jsInterface;
-        text = str;
+        this.text = text;
     }
 
     @Override

@@ -4,9 +4,9 @@ class ShowInfoTask implements Runnable {
     final UserWebfragment.SjJavaScriptInterface jsInterface;
     final String html;
 
-    ShowInfoTask(UserWebfragment.SjJavaScriptInterface jsInterface, String str) {
+    ShowInfoTask(UserWebfragment.SjJavaScriptInterface jsInterface, String html) {
         this.jsInterface = jsInterface;
-        html = str;
+        this.html = html;
     }
 
     @Override
