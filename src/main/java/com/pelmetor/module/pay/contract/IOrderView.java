@@ -7,7 +7,7 @@ public interface IOrderView {
 
     void setPresenter(IOrderPresenter presenter);
 
-    void loadPayUrl(String number, String url);
+    void loadPayUrl(String payType, String url);
 
     void onPayError(String msg);
 }

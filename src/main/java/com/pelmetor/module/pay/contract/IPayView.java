@@ -12,7 +12,7 @@ public interface IPayView {
 
     void loadPayUrl(AlipayQuickDao alipayQuickDao);
 
-    void loadYeekPayUrl(BillUrlDao url);
+    void loadYeekPayUrl(BillUrlDao billUrl);
 
     void onPayFinished(String result);
 }

@@ -108,7 +108,7 @@ public class OrderWebFragment extends BasePayBaseFragment implements IOrderView 
     }
 
     @Override
-    public void loadPayUrl(String number, String url) {
+    public void loadPayUrl(String payType, String url) {
         // Dismissed first so the waiting dialog is closed on every branch, including the early
         // return.
         dismissDialog();
@@ -117,9 +117,9 @@ public class OrderWebFragment extends BasePayBaseFragment implements IOrderView 
             close();
             return;
         }
-        // For channel number "alipayquick" the value goes to openAlipayQuick and is never loaded
+        // For pay type "alipayquick" the value goes to openAlipayQuick and is never loaded
         // in the WebView.
-        if ("alipayquick".equals(number)) {
+        if ("alipayquick".equals(payType)) {
             openAlipayQuick(url);
         } else {
             if (isInterceptUrl(url))

@@ -107,9 +107,9 @@ public class PayWebFragment extends BasePayBaseFragment implements IPayView {
     }
 
     @Override
-    public void loadYeekPayUrl(BillUrlDao url) {
-        Log.e("kk", "--------------------->YeekPayDaopay" + url.getUrl());
-        webView.loadUrl(url.getUrl());
+    public void loadYeekPayUrl(BillUrlDao billUrl) {
+        Log.e("kk", "--------------------->YeekPayDaopay" + billUrl.getUrl());
+        webView.loadUrl(billUrl.getUrl());
         if (baseActivity != null) baseActivity.setCanback(false);
     }
 
