@@ -37,13 +37,13 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
 
     /**
-     * Must equal the literal 100 that FloatHandler tests. Change both together.
+     * 定时淡出
      */
-    private static final int MSG_FADE_OUT = 100;
+    static final int MSG_FADE_OUT = 100;
     /**
      * 第一次显示处理
      */
-    private static final int MSG_FIRST_SHOW_DONE = 101;
+    static final int MSG_FIRST_SHOW_DONE = 101;
     /**
      * Cleared by showFloat after its first run. FloatHandler also clears it on message 101.
      */
@@ -121,9 +121,9 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
      */
     public ImageLoader imageLoader = ImageLoader.getInstance(3, ImageLoader.Type.LIFO);
 
-    public FloatView(Context context, FloatConfig float1) {
+    public FloatView(Context context, FloatConfig floatConfig) {
         super(context);
-        initWindow(context, float1);
+        initWindow(context, floatConfig);
     }
 
     /**
@@ -260,18 +260,18 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         return view;
     }
 
-    private void initWindow(Context context, FloatConfig float1) {
+    private void initWindow(Context context, FloatConfig floatConfig) {
 
         this.context = context;
 
         // menuList must be mutable, because it is cleared below.
-        menuList = float1.getMenuList();
+        menuList = floatConfig.getMenuList();
 
-        float1.setShow(true);
+        floatConfig.setShow(true);
         // Whatever list the server sent is replaced by a single "zhanghu" account entry. As a
         // result menuCount is always 1 here.
-        float1.setMenuMum(1);
-        float1.setIsShow(true);
+        floatConfig.setMenuMum(1);
+        floatConfig.setIsShow(true);
         FloatData data = new FloatData();
         data.setIcon("res://" + ResourceUtils.getDrawableId(context, "sj_menu_first"));
         data.setRedPiont(false);
@@ -294,8 +294,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
         // Below API 19 and above 24 TYPE_PHONE is used. From 19 to 24 TYPE_TOAST is used, except
         // on Xiaomi devices.
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
             } else {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;

@@ -10,8 +10,8 @@ import com.pelmetor.wight.WaitingCancelListener;
 class ChannelDialogListener implements WaitingCancelListener {
     final PayChannelFragment fragment;
 
-    ChannelDialogListener(PayChannelFragment f) {
-        fragment = f;
+    ChannelDialogListener(PayChannelFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

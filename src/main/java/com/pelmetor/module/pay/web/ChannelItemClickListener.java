@@ -8,13 +8,13 @@ import com.pelmetor.utils.Logger;
 class ChannelItemClickListener implements AdapterView.OnItemClickListener {
     final PayChannelFragment fragment;
 
-    ChannelItemClickListener(PayChannelFragment f) {
-        fragment = f;
+    ChannelItemClickListener(PayChannelFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int id, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Logger.logError("grid onItemClick");
-        fragment.selectChannel(fragment.channels.get(id), id);
+        fragment.selectChannel(fragment.channels.get(position), position);
     }
 }

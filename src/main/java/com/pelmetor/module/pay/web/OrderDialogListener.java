@@ -10,8 +10,8 @@ import com.pelmetor.wight.WaitingCancelListener;
 class OrderDialogListener implements WaitingCancelListener {
     final OrderWebFragment fragment;
 
-    OrderDialogListener(OrderWebFragment f) {
-        fragment = f;
+    OrderDialogListener(OrderWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.pelmetor.remote.bean.PayConfig;
 class OtherPayCallback implements OnCompleteListener {
     final PayChannelFragment fragment;
 
-    OtherPayCallback(PayChannelFragment f) {
-        fragment = f;
+    OtherPayCallback(PayChannelFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -19,7 +19,6 @@ class OtherPayCallback implements OnCompleteListener {
         PayConfig config = new PayConfig();
         config.setPayType("otherpay");
         config.setDataText(fragment.selectedChannel.dataText);
-        PayWebFragment jwPayWebViewFragment = PayWebFragment.newInstance(config);
-        fragment.showFragment(jwPayWebViewFragment, false);
+        fragment.showFragment(PayWebFragment.newInstance(config), false);
     }
 }

@@ -11,8 +11,8 @@ import com.pelmetor.wight.WaitingCancelListener;
 class PayDialogListener implements WaitingCancelListener {
     final PayWebFragment fragment;
 
-    PayDialogListener(PayWebFragment f) {
-        fragment = f;
+    PayDialogListener(PayWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.pelmetor.module.user.fragment;
 
 class LoadUrlTask implements Runnable {
-    final UserWebfragment$SjJavaScriptInterface jsInterface;
+    final UserWebfragment.SjJavaScriptInterface jsInterface;
     final String url;
 
-    LoadUrlTask(UserWebfragment$SjJavaScriptInterface jsInterface, String str) {
+    LoadUrlTask(UserWebfragment.SjJavaScriptInterface jsInterface, String url) {
         this.jsInterface = jsInterface;
-        url = str;
+        this.url = url;
     }
 
     @Override

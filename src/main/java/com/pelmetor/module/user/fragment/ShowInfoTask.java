@@ -1,12 +1,12 @@
 package com.pelmetor.module.user.fragment;
 
 class ShowInfoTask implements Runnable {
-    final UserWebfragment$SjJavaScriptInterface jsInterface;
+    final UserWebfragment.SjJavaScriptInterface jsInterface;
     final String html;
 
-    ShowInfoTask(UserWebfragment$SjJavaScriptInterface jsInterface, String str) {
+    ShowInfoTask(UserWebfragment.SjJavaScriptInterface jsInterface, String html) {
         this.jsInterface = jsInterface;
-        html = str;
+        this.html = html;
     }
 
     @Override
