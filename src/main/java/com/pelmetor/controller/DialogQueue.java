@@ -217,7 +217,7 @@ class DialogQueue {
 
             String txt = (String)param;
             ActionDialog dialog = new ActionDialog(currentActivity, txt, new ActionButtonClickListener(this));
-            dialog.setOnDismissListener(new StateFlagOnDismissListener(this));
+            dialog.setOnDismissListener(new ReleaseFlagOnDismissListener(this));
             dialog.setCancelable(false);
             dialog.show();
         }
@@ -234,7 +234,7 @@ class DialogQueue {
                 showNextDialog();
             } else {
                 NoticeDialog dialog = new NoticeDialog(currentActivity, noticeDao.getUrl(), "公告", new NoticeDialogCloseListener(this));
-                dialog.setOnDismissListener(new StateFlagOnDismissListener(this));
+                dialog.setOnDismissListener(new ResetFlagOnDismissListener(this));
                 dialog.setCancelable(false);
                 dialog.show();
             }
